@@ -1,0 +1,8 @@
+public
+interface Visitor
+{
+	/**
+	 * Receives a screen to act on.
+	 */
+	void visit(BaseScreen buf);
+}
