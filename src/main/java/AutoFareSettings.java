@@ -118,10 +118,10 @@ public class AutoFareSettings implements ChangeListener,
 	
 	public void buildUi()
 	{
-		settingsForm=new Form("Auto Rickshaw Fare Settings",Theme.formStyle);
-		firstUnitField=new TextField("1st Unit  : ","",4,0,Theme.textFieldStyle);
-		secondUnitField=new TextField("2nd Unit : ","",4,0,Theme.textFieldStyle);
-		saveItem=new ButtonItem("","Save",2,Theme.buttonStyle);
+		settingsForm=new Form("Auto Rickshaw Fare Settings",Resources.formStyle);
+		firstUnitField=new TextField("1st Unit  : ","",4,0,Resources.textFieldStyle);
+		secondUnitField=new TextField("2nd Unit : ","",4,0,Resources.textFieldStyle);
+		saveItem=new ButtonItem("","Save",2,Resources.buttonStyle);
 		// Touch devices get a CityPicker, others a sorted ChoiceGroup, both filled from the cities
 		// for this fare type.
 		cityMap=CountryRegistry.getInstance().getCities(fareType);
@@ -133,7 +133,7 @@ public class AutoFareSettings implements ChangeListener,
 		}
 		else
 		{
-			cityChoice=new ChoiceGroup("City ","Select",3,Theme.choiceStyle);
+			cityChoice=new ChoiceGroup("City ","Select",3,Resources.choiceStyle);
 			Enumeration e=cityMap.keys();
 			// The keys are copied into an array so they can be sorted, since Hashtable gives no
 			// fixed order.
@@ -149,12 +149,12 @@ public class AutoFareSettings implements ChangeListener,
 			{
 				// The "Country Name" key is skipped so it never shows as a city.
 				if(!cityArray[i].equals("Country Name"))
-					cityChoice.append(cityArray[i],null, Theme.choiceItemStyle);
+					cityChoice.append(cityArray[i],null, Resources.choiceItemStyle);
 			}
-			cityChoice.setItemStateListener((ChangeListener) this);
+			cityChoice.setChangeListener((ChangeListener) this);
 			settingsForm.append((Item) cityChoice);
 		}
-		settingsForm.addTitleItem("Set Meter Reading", Theme.titleStyle);
+		settingsForm.append("Set Meter Reading", Resources.labelStyle);
 		settingsForm.append((Item) firstUnitField);
 		settingsForm.append((Item) secondUnitField);
 		settingsForm.append(saveItem);
@@ -162,7 +162,7 @@ public class AutoFareSettings implements ChangeListener,
 		clearCommand=new Command("Clear", 1, 2);
 		backCommand=new Command("Back", 2, 1);
 		saveItem.setDefaultCommand(saveCommand);
-		saveItem.setCommandListener((CommandActionListener) this);
+		saveItem.setItemCommandListener((CommandActionListener) this);
 		settingsForm.addCommand(backCommand);
 		settingsForm.addCommand(clearCommand);
 		settingsForm.setCommandListener((CommandListener) this);
@@ -175,17 +175,17 @@ public class AutoFareSettings implements ChangeListener,
 		}
 		else
 		{
-			selectedCity=cityChoice.getSelectedString();
+			selectedCity=cityChoice.getSelectedText();
 			recordKey=new CityRecord(selectedCity+fareType);
 		}
 	
 	}
 
-	public void onCommand(Command c, SizeListener d) {
+	public void commandAction(Command c, SizeListener d) {
 		if(c==clearCommand)
 		{
-			firstUnitField.setText("");
-			secondUnitField.setText("");
+			firstUnitField.setString("");
+			secondUnitField.setString("");
 		}
 		else if(c==backCommand)
 		{
@@ -310,7 +310,7 @@ public class AutoFareSettings implements ChangeListener,
 				}
 				else
 				{
-					cityChoice.selectItem(meterReading.substring(0,meterReading.indexOf(fareType)).trim());
+					cityChoice.setSelectedText(meterReading.substring(0,meterReading.indexOf(fareType)).trim());
 				}
 				selectedCity=meterReading.substring(0,meterReading.indexOf(fareType)).trim();
 				// This sets the filter field; the local int recordKey only shadows it.
@@ -350,8 +350,8 @@ public class AutoFareSettings implements ChangeListener,
 				}
 				recordStore.getRecord(recordKey, recordData, 0);
 				dataIn.readUTF();
-				firstUnitField.setText(dataIn.readUTF());
-				secondUnitField.setText(dataIn.readUTF());
+				firstUnitField.setString(dataIn.readUTF());
+				secondUnitField.setString(dataIn.readUTF());
 				dataIn.close();
 				byteIn.close();
 			}
@@ -439,48 +439,48 @@ public class AutoFareSettings implements ChangeListener,
 	 * Checks stop at the first failure, so the alert shows that check's message. Both fields are
 	 * cleared on success and on failure.
 	 */
-	public void onSave(Command commandAction, Item item) {
+	public void commandAction(Command commandAction, Item item) {
 		if(commandAction==saveCommand)
 		{
 			if(AutoFare.display.hasPointerEvents())
 			{
-				if(!cityPicker.getCity().equals("Select")&&isValidReading(firstUnitField.getText())&&isValidReading(secondUnitField.getText())&&isValidRange(firstUnitField.getText(), secondUnitField.getText()))
+				if(!cityPicker.getCity().equals("Select")&&isValidReading(firstUnitField.getString())&&isValidReading(secondUnitField.getString())&&isValidRange(firstUnitField.getString(), secondUnitField.getString()))
 				{
 					fareType="Auto";
 					recordKey=new CityRecord(selectedCity+fareType);
-					saveRecords(firstUnitField.getText(),secondUnitField.getText(), selectedCity+fareType);
+					saveRecords(firstUnitField.getString(),secondUnitField.getString(), selectedCity+fareType);
 					SettingsMenu.getInstance().show();
-					firstUnitField.setText("");
-					secondUnitField.setText("");
+					firstUnitField.setString("");
+					secondUnitField.setString("");
 				}
 				else
 				{
-					Alert e=new Alert("Alert", ""+errorMessage,null,null,Theme.alertStyle);
+					Alert e=new Alert("Alert", ""+errorMessage,null,null,Resources.alertStyle);
 					// The timeout is in milliseconds, so 3000 is three seconds.
 					e.setTimeout(3000);
 					AutoFare.display.setScreen((SizeListener) e);
-					firstUnitField.setText("");
-					secondUnitField.setText("");
+					firstUnitField.setString("");
+					secondUnitField.setString("");
 				}
 			}// PointerEvents
 			else
 			{
-				if(!cityChoice.getSelectedString().equals("Select")&&isValidReading(firstUnitField.getText())&&isValidReading(secondUnitField.getText())&&isValidRange(firstUnitField.getText(), secondUnitField.getText()))
+				if(!cityChoice.getSelectedText().equals("Select")&&isValidReading(firstUnitField.getString())&&isValidReading(secondUnitField.getString())&&isValidRange(firstUnitField.getString(), secondUnitField.getString()))
 				{
 					fareType="Auto";
 					recordKey=new CityRecord(selectedCity+fareType);
-					saveRecords(firstUnitField.getText(),secondUnitField.getText(), selectedCity+fareType);
+					saveRecords(firstUnitField.getString(),secondUnitField.getString(), selectedCity+fareType);
 					SettingsMenu.getInstance().show();
-					firstUnitField.setText("");
-					secondUnitField.setText("");
+					firstUnitField.setString("");
+					secondUnitField.setString("");
 				}
 				else
 				{
-					Alert e=new Alert("Alert", ""+errorMessage,null,null,Theme.alertStyle);
+					Alert e=new Alert("Alert", ""+errorMessage,null,null,Resources.alertStyle);
 					e.setTimeout(3000);
 					AutoFare.display.setScreen((SizeListener) e);
-					firstUnitField.setText("");
-					secondUnitField.setText("");
+					firstUnitField.setString("");
+					secondUnitField.setString("");
 				}
 			}	
 		}//save
@@ -491,13 +491,13 @@ public class AutoFareSettings implements ChangeListener,
 	 * readings if a record exists. The rate table needs an entry for every listed city, or
 	 * cityRate is null.
 	 */
-	public void onCityChanged(Item item) {
-			selectedCity=cityChoice.getSelectedString();
+	public void onItemChanged(Item item) {
+			selectedCity=cityChoice.getSelectedText();
 			rateTable=CountryRegistry.getInstance().getRates();
 			CityRate cityRate=new CityRate();
 			cityRate=(CityRate) rateTable.get(selectedCity);
 			firstUnitField.setString(""+cityRate.firstUnit);
-			secondUnitField.setText(""+cityRate.secondUnit);
+			secondUnitField.setString(""+cityRate.secondUnit);
 			recordKey=new CityRecord(selectedCity+fareType);
 			loadMeterReading();
 		}
@@ -508,7 +508,7 @@ public class AutoFareSettings implements ChangeListener,
 			CityRate cityRate=new CityRate();
 			cityRate=(CityRate) rateTable.get(selectedCity);
 			firstUnitField.setString(""+cityRate.firstUnit);
-			secondUnitField.setText(""+cityRate.secondUnit);
+			secondUnitField.setString(""+cityRate.secondUnit);
 			recordKey=new CityRecord(selectedCity+fareType);
 			loadMeterReading();
 	}

@@ -176,7 +176,7 @@ public class CheckableItem extends StyledItem
         if(hasIcon) {
             Style ps = null;
             if(parent != null) ps = parent.style;
-            iconColor = s.getColor();
+            iconColor = s.getFontColor();
         }
     }
 

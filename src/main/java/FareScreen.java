@@ -19,7 +19,7 @@ public class FareScreen implements CommandListener{
 		return FareScreen.instance;
 	}
 	public void show(){
-		AutoFare.display.setCurrent(this.form);
+		AutoFare.display.setScreen(this.form);
 	}
 	public void buildForm(){
 		form = new Form(fareType+" Fare",Resources.formStyle);

@@ -41,7 +41,7 @@ public class FilteredList extends SelectList implements ChangeListener {
         filterField.changeListener = this;
         // onItemChanged returns at once for any item but the filter field, so this call runs
         // before items is assigned without touching it.
-        onItemChanged(this);
+        onItemChanged(listModel);
         items = new ItemList();
     }
 

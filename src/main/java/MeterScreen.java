@@ -25,6 +25,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 	private String baseFare;
 	private String rateStep;
 	private String cityPointer="";
+	protected String fareType="Taxi";
 
 	public static MeterScreen getInstance()
 	{
@@ -47,25 +48,25 @@ public class MeterScreen implements CommandActionListener,CommandListener
 	{
 		int fieldlen=4;
 
-		mainForm=new Form("Taxi Meter Reading",Resources.formStyle);
+		mainForm=new Form(fareType+" Meter Reading",Resources.formStyle);
 
 		meterField=new TextField("Enter Meter Reading : ","",fieldlen,0,Resources.textFieldStyle);
 		fareField=new ButtonItem("","Fare",2,Resources.buttonStyle);
 
-		mainForm.appendText("\n");
+		mainForm.append("\n",Resources.labelStyle);
 		mainForm.append((Item)meterField);
 		mainForm.append(fareField);
 
 		backCommand=new Command("Back",2,1);
 		fareCommand=new Command("Fare",1,1);
-		fareField.setItemCommand(fareCommand);
-		fareField.setItemListener(this);
+		fareField.setDefaultCommand(fareCommand);
+		fareField.setItemCommandListener(this);
 
-		mainForm.addMenuCommand(backCommand);
-		mainForm.setListener(this);
+		mainForm.addCommand(backCommand);
+		mainForm.setCommandListener(this);
 	}
 
-	public void handleAction(Command cmd,SizeListener disp)
+	public void commandAction(Command cmd,SizeListener disp)
 	{
 		if(cmd==backCommand)
 		{
@@ -82,7 +83,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 		try
 		{
 			//To check the city pointer first.
-			store=RecordStore.openRecordStore("citypointertaxi",false);
+			store=RecordStore.openRecordStore("citypointer"+fareType.toLowerCase(),false);
 			records=store.enumerateRecords(null,null,true);
 			if(records.numRecords()!=0)
 			{
@@ -115,12 +116,12 @@ public class MeterScreen implements CommandActionListener,CommandListener
 
 		try
 		{
-			store=RecordStore.openRecordStore("meterreadtaxi",false);
-			CityFilter filter=new CityFilter(cityPointer);
+			store=RecordStore.openRecordStore("meterread"+fareType.toLowerCase(),false);
+			CityRecord filter=new CityRecord(cityPointer);
 			records=store.enumerateRecords(filter,null,true);
 			if(records.numRecords()==0)
 			{
-				errorMessage="Please go through Settings option in Main Menu to configure the Taxi Fare settings.";
+				errorMessage="Please go through Settings option in Main Menu to configure the "+fareType+" Fare settings.";
 				settingsLoaded=false;
 			}
 			else
@@ -153,7 +154,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 		}
 		catch(Exception e)
 		{
-			errorMessage="Please go through Settings option in Main Menu to configure the Taxi Fare settings.";
+			errorMessage="Please go through Settings option in Main Menu to configure the "+fareType+" Fare settings.";
 			settingsLoaded=false;
 		}
 
@@ -252,7 +253,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 					roundUpPart=intPart+1.0F;
 				}
 
-				FareScreen.setFares(String.valueOf(fareDist[i]),String.valueOf(fareDist[i]+roundUpPart),label,"Taxi");
+				FareScreen.setFares(String.valueOf(fareDist[i]),String.valueOf(fareDist[i]+roundUpPart),label,fareType);
 				FareScreen.getInstance().show();
 				break;
 			}
@@ -323,27 +324,27 @@ public class MeterScreen implements CommandActionListener,CommandListener
 		return found;
 	}
 
-	public void handleFareEntry(Command cmd,Item it)
+	public void commandAction(Command cmd,Item it)
 	{
 		if(cmd==fareCommand)
 		{
 			// Settings load only for a valid reading, so the validation message is kept.
-			if(validateReading(meterField.getText())&&loadSettings())
+			if(validateReading(meterField.getString())&&loadSettings())
 			{
 				// Whole readings get ".0" to match the labels; "100" already matches its own
 				// label.
-				if(!meterField.getText().equals("100")&&meterField.getText().indexOf(".")==-1)
+				if(!meterField.getString().equals("100")&&meterField.getString().indexOf(".")==-1)
 				{
-					meterField.setText(meterField.getText()+".0");
+					meterField.setString(meterField.getString()+".0");
 				}
-				computeFare(baseFare,rateStep,meterField.getText());
+				computeFare(baseFare,rateStep,meterField.getString());
 			}
 			else
 			{
 				Alert invalidEntry=new Alert("Alert", ""+errorMessage,null, null, Resources.alertStyle);
-				invalidEntry.setDisplayTime(3000);
+				invalidEntry.setTimeout(3000);
 				AutoFare.display.setScreen((SizeListener) invalidEntry);
-				meterField.setText("");
+				meterField.setString("");
 			}
 		}
 	}

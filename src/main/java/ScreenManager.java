@@ -64,5 +64,26 @@ class ScreenManager
 		return new ScreenManager(midlet);
 	}
 
+	/**
+	 * Tells whether the device has a pointer (a touch screen).
+	 */
+	public boolean hasPointerEvents() {
+		return new BlankCanvas().hasPointerEvents();
+	}
+
+	/**
+	 * Gets the width of the device's screen.
+	 */
+	public int getWidth() {
+		return new BlankCanvas().getWidth();
+	}
+
+	/**
+	 * Calls the getCurrent method of the associated display
+	 */
+	public Displayable getCurrentScreen() {
+		return display.getCurrent();
+	}
+
 
 }

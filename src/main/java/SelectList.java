@@ -43,11 +43,11 @@ public class SelectList extends BaseScreen {
         this.listModel.screen = this;
         this.listModel.fullWidth = true;
         // getSize reads mainWidget, so it reports the model's size.
-        this.mainWidget = this.listModel;
+        this.choiceGroup = this.listModel;
     }
 
     public int getSize() {
-        return this.mainWidget.size();
+        return this.choiceGroup.size();
     }
 
     public String getString(int elementNum) {
@@ -87,7 +87,7 @@ public class SelectList extends BaseScreen {
     }
     
     public void setSelected(int elementNum, boolean selected) {
-        this.listModel.setSelected(elementNum, selected);
+        this.listModel.setSelectedIndex(elementNum, selected);
     }
 
     public void setSelectedFlags(boolean[] slectedArray)  {

@@ -29,11 +29,11 @@ public class SettingsMenu implements CommandListener
 		settingsList.append("Auto Rickshaw",null,Resources.listItemStyle);
 
 		backCommand=new Command("Back",2,1);
-		settingsList.addMenuCommand(backCommand);
-		settingsList.setListener(this);
+		settingsList.addCommand(backCommand);
+		settingsList.setCommandListener(this);
 	}
 
-	public void handleAction(Command cmd,SizeListener disp)
+	public void commandAction(Command cmd,SizeListener disp)
 	{
 		if(cmd==backCommand)
 		{
@@ -41,7 +41,7 @@ public class SettingsMenu implements CommandListener
 		}
 		else if(cmd==SelectList.DEFAULT_COMMAND&&disp==settingsList)
 		{
-			int selected=settingsList.getSelectedItemIndex();
+			int selected=settingsList.getSelectedIndex();
 			if(selected==0)
 			{
 				// Indexes follow the append order in buildMenu. vehicleType is set before the form

@@ -37,7 +37,7 @@ public class TaskLoop extends Thread
 						// minutes.
 						if(clock-screen.lastInteractionTime<180000L)
 						{
-							screen.animate(clock,pa);
+							screen.tick(clock,pa);
 
 							if(tasks!=null)
 							{

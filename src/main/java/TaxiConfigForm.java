@@ -84,119 +84,119 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
         Style ppcountrylabelfocusedstyle = new Style("countrylabelfocusedstyle",
                 0, null, null, new short[] {-17, -15, -4, -7, -9, -10},
-                new Object[] {new Color(0xffffff, false), new Integer(0), new Dimension(75,
-                        10), new Dimension(4, true), new Dimension(2, true), new Dimension(2, true)});
+                new Object[] {new ResourceRef(0xffffff, false), new Integer(0), new Font2(75,
+                        10), new Font2(4, true), new Font2(2, true), new Font2(2, true)});
 
         Style ppcountrylabelstyle = new Style("countrylabelstyle", 0,
                 null, null, new short[] {-17, -14, -15, -4, -7, 1, -9, -10},
-                new Object[] {new Color(0x000000, false), new Integer(1), new Integer(8), new Dimension(
-                        75, 10), new Dimension(4, true), ppcountrylabelfocusedstyle,
-                        new Dimension(2, true), new Dimension(2, true)});
+                new Object[] {new ResourceRef(0x000000, false), new Integer(1), new Integer(8), new Font2(
+                        75, 10), new Font2(4, true), ppcountrylabelfocusedstyle,
+                        new Font2(2, true), new Font2(2, true)});
 
         Style ppcurrencylabelfocusedstyle = new Style("currencylabelfocusedstyle",
                 0, null, null, new short[] {-17, -15, -4, -7, -9, -10},
-                new Object[] {new Color(0xffffff, false), new Integer(0), new Dimension(55,
-                        10), new Dimension(4, true), new Dimension(2, true), new Dimension(2, true)});
+                new Object[] {new ResourceRef(0xffffff, false), new Integer(0), new Font2(55,
+                        10), new Font2(4, true), new Font2(2, true), new Font2(2, true)});
 
         new Style("currencylabelstyle", 0,
                 null, null, new short[] {-17, -14, -15, -4, -7, 1, -9, -10},
-                new Object[] {new Color(0x000000, false), new Integer(1), new Integer(0), new Dimension(
-                        55, 10), new Dimension(4, true), ppcurrencylabelfocusedstyle,
-                        new Dimension(2, true), new Dimension(2, true)});
+                new Object[] {new ResourceRef(0x000000, false), new Integer(1), new Integer(0), new Font2(
+                        55, 10), new Font2(4, true), ppcurrencylabelfocusedstyle,
+                        new Font2(2, true), new Font2(2, true)});
 
         Style pptitlestyle = new Style("titletext",
                 2051, new Background(
-                        new Color(0x025167, false)), null, new short[] {-9, -10, -17, -14, -15, 59},
-                new Object[] {new Dimension(1, true), new Dimension(1, true), new Color(
-                        0xffffff, false), new Integer(1), new Integer(16), new Dimension(
+                        new ResourceRef(0x025167, false)), null, new short[] {-9, -10, -17, -14, -15, 59},
+                new Object[] {new Font2(1, true), new Font2(1, true), new ResourceRef(
+                        0xffffff, false), new Integer(1), new Integer(16), new Font2(
                         100, true)});
 
         Style ppfilterstylefocused = new Style("filtertextfieldfocusedstyle",
-                1, new Border(accentColor, 8, 8), new Border2(
+                1, new RoundRectBackground(accentColor, 8, 8), new Border2(
                         0xffffff, 2, 10, 10), new short[] {243, 150, -17, 59, 58, -3, -2},
-                new Object[] {new Integer(0), Style.BOOLEAN_TRUE, new Color(0x000000,
-                        false), new Dimension(120, true), new Dimension(120, true),
-                        new Dimension(2, false), new Dimension(2, false)});
+                new Object[] {new Integer(0), Style.ENABLED, new ResourceRef(0x000000,
+                        false), new Font2(120, true), new Font2(120, true),
+                        new Font2(2, false), new Font2(2, false)});
 
         Style ppfilterstylepressed = new Style("filtertextfieldpressedstyle",
-                1, new Border(accentColor, 8, 8), new Border2(
+                1, new RoundRectBackground(accentColor, 8, 8), new Border2(
                         0xffffff, 2, 10, 10), new short[] {243, 150, -17, 59, 58, -3, -2},
-                new Object[] {new Integer(0), Style.BOOLEAN_TRUE, new Color(0x000000,
-                        false), new Dimension(120, true), new Dimension(120, true),
-                        new Dimension(2, false), new Dimension(2, false)});
+                new Object[] {new Integer(0), Style.ENABLED, new ResourceRef(0x000000,
+                        false), new Font2(120, true), new Font2(120, true),
+                        new Font2(2, false), new Font2(2, false)});
 
         Style ppfilterstyle = new Style("filtertextfieldstyle",
-                1, new Border(accentColor, 8, 8), new Border2(
+                1, new RoundRectBackground(accentColor, 8, 8), new Border2(
                         0xffffff, 2, 10, 10), new short[] {243, 150, -17, 59, 58, -3, -2, 1, 292},
                 new Object[] {new Integer(0),
-                        Style.BOOLEAN_TRUE,
-                        new Color(0x000000, false),
-                        new Dimension(120, true),
-                        new Dimension(120, true),
-                        new Dimension(2, false),
-                        new Dimension(2, false),
+                        Style.ENABLED,
+                        new ResourceRef(0x000000, false),
+                        new Font2(120, true),
+                        new Font2(120, true),
+                        new Font2(2, false),
+                        new Font2(2, false),
                         ppfilterstylefocused, ppfilterstylepressed});
 
         Style ppfiltertophidden = new Style("filterpopupstyle",
-                0, new Background(new Color(0x406daa, false)), null, new short[] {116, 2},
-                new Object[] {Style.BOOLEAN_TRUE,
+                0, new Background(new ResourceRef(0x406daa, false)), null, new short[] {116, 2},
+                new Object[] {Style.ENABLED,
                         pptitlestyle});
 
         Style ppcountryfieldstylefocused = new Style("countryfilterstylefocused",
                 51, new Background(
-                        new Color(accentColor, false)), null, new short[] {
+                        new ResourceRef(accentColor, false)), null, new short[] {
                         -17, -14, -15, 3, 2, 80, 388, 150, 132, 383, 244, 245,
-                        59, 58, -9, -7, -10, -4, -5}, new Object[] {new Color(
+                        59, 58, -9, -7, -10, -4, -5}, new Object[] {new ResourceRef(
                         0xffffff, false), new Integer(1), new Integer(8),
-                        ppcountrylabelstyle, pptitlestyle, Style.BOOLEAN_FALSE, new Integer(1),
-                        Style.BOOLEAN_TRUE, Style.BOOLEAN_TRUE, Style.BOOLEAN_TRUE, ppfilterstyle, ppfiltertophidden,
-                        new Dimension(90, true), new Dimension(68, true), new Dimension(4, true),
-                        new Dimension(2, true), new Dimension(4, true), new Dimension(6, true),
-                        new Dimension(5, true)});
+                        ppcountrylabelstyle, pptitlestyle, Style.DISABLED, new Integer(1),
+                        Style.ENABLED, Style.ENABLED, Style.ENABLED, ppfilterstyle, ppfiltertophidden,
+                        new Font2(90, true), new Font2(68, true), new Font2(4, true),
+                        new Font2(2, true), new Font2(4, true), new Font2(6, true),
+                        new Font2(5, true)});
 
         Style ppcountryfieldstyle = new Style("countryfilterstyle",
                 51, new Background(
-                        new Color(0xffc940, false)), null, new short[] {
+                        new ResourceRef(0xffc940, false)), null, new short[] {
                         3, 2, 80, 388, 150, 132, 383, 244, 245, 59, 58, -9, -7,
                         -10, -4, -17, -15, -14, 1, -5}, new Object[] {ppcountrylabelstyle,
-                        pptitlestyle, Style.BOOLEAN_FALSE, new Integer(1), Style.BOOLEAN_TRUE, Style.BOOLEAN_TRUE,
-                        Style.BOOLEAN_TRUE, ppfilterstyle, ppfiltertophidden, new Dimension(90,
-                                true), new Dimension(68, true), new Dimension(4, true), new Dimension(2,
-                                true), new Dimension(4, true), new Dimension(6, true),
-                        new Color(0xffffff, false), new Integer(8),
+                        pptitlestyle, Style.DISABLED, new Integer(1), Style.ENABLED, Style.ENABLED,
+                        Style.ENABLED, ppfilterstyle, ppfiltertophidden, new Font2(90,
+                                true), new Font2(68, true), new Font2(4, true), new Font2(2,
+                                true), new Font2(4, true), new Font2(6, true),
+                        new ResourceRef(0xffffff, false), new Integer(8),
                         new Integer(1), ppcountryfieldstylefocused,
-                        new Dimension(5, true)});
+                        new Font2(5, true)});
 
         return ppcountryfieldstyle;
     }
 
     public void showForm() {
-        AutoFare.display.setCurrent(this.form);
+        AutoFare.display.setScreen(this.form);
     }
 
     public void buildForm() {
-        form = new Form("Taxi Fare Settings", Styles.formStyle);
+        form = new Form("Taxi Fare Settings", Resources.formStyle);
 
         firstUnitField = new TextField("1st Unit  : ", "", 4, 0,
-                Styles.unitFieldStyle);
+                Resources.textFieldStyle);
         secondUnitField = new TextField("2nd Unit : ", "", 4, 0,
-                Styles.unitFieldStyle);
+                Resources.textFieldStyle);
         saveButton = new ButtonItem("", "Save", 2,
-                Styles.buttonStyle);
+                Resources.buttonStyle);
         // Pointer devices get a CityPicker; others get a sorted ChoiceGroup.
-        cityTable = CountryRegistry.getInstance().getCityTable(recordSuffix);
+        cityTable = CountryRegistry.getInstance().getCities(recordSuffix);
 
         if (AutoFare.display.hasPointerEvents()) {
 
             cityPicker = new CityPicker("City ", "City ", "Select", this.cityTable,
                     this.form, this.buildStyles(), AutoFare.display);
 
-            cityPicker.setCategory("Taxi");
+            cityPicker.setType("Taxi");
 
             form.append(cityPicker.getItem());
         } else {
 
-            cityChoice = new ChoiceGroup("City ", "Select", 3, Styles.choiceStyle);
+            cityChoice = new ChoiceGroup("City ", "Select", 3, Resources.choiceStyle);
 
             Enumeration cityKeys = cityTable.keys();
 
@@ -217,7 +217,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 // The "Country Name" key is left out of the choices.
                 if (!(CurrArray[i].equals("Country Name"))) {
 
-                    cityChoice.append(CurrArray[i], null, Styles.choiceItemStyle);
+                    cityChoice.append(CurrArray[i], null, Resources.choiceItemStyle);
                 }
             }
 
@@ -226,7 +226,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
             form.append((Item) cityChoice);
         }
 
-        form.addLabel("Set Meter Reading", Styles.labelStyle);
+        form.append("Set Meter Reading", Resources.labelStyle);
         form.append((Item) this.firstUnitField);
         form.append((Item) this.secondUnitField);
         form.append(this.saveButton);
@@ -242,7 +242,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
         if (AutoFare.display.hasPointerEvents()) {
 
-            cityName = cityPicker.getSelectedCity();
+            cityName = cityPicker.getCity();
             // The record key is the city name plus recordSuffix, such as "MetroTaxi", and it must
             // match what saveRecords writes.
             this.recordFilter = new CityRecord(cityName + this.recordSuffix);
@@ -261,7 +261,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
     /**
      * Clear empties both reading fields; Back returns to the settings menu.
      */
-    public void onCommand(Command reqCommand, SizeListener reqDisplayable) {
+    public void commandAction(Command reqCommand, SizeListener reqDisplayable) {
 
         if (reqCommand == this.clearCommand) {
 
@@ -401,7 +401,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
                 if (AutoFare.display.hasPointerEvents()) {
 
-                    cityPicker.setSelectedCity(lastCityRecord.substring(
+                    cityPicker.setCity(lastCityRecord.substring(
                             0, lastCityRecord.indexOf(recordSuffix)).trim());
                 } else {
 
@@ -577,7 +577,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
         }
     }
 
-    public void handleSave(Command reqCommand, Item reqItem) {
+    public void commandAction(Command reqCommand, Item reqItem) {
 
         if (reqCommand == this.saveCommand) {
             if (AutoFare.display.hasPointerEvents()) {
@@ -585,7 +585,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 // The && chain stops at the first failing check, so isRangeValid never sees text
                 // that isValidReading rejected. The alert shows whatever errorMessage last held.
                 // "Select" is the placeholder that means no city is chosen.
-                if (!(cityPicker.getSelectedCity().equals("Select")) && isValidReading(firstUnitField.getString())
+                if (!(cityPicker.getCity().equals("Select")) && isValidReading(firstUnitField.getString())
                         && isValidReading(secondUnitField.getString()) && isRangeValid(
                         firstUnitField.getString(), secondUnitField.getString())) {
 
@@ -596,9 +596,9 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 } else {
 
                     Alert al = new Alert("Alert", "" + errorMessage, null, null,
-                            Styles.alertStyle);
+                            Resources.alertStyle);
                     al.setTimeout(3000);
-                    AutoFare.display.setCurrent((SizeListener) al);
+                    AutoFare.display.setScreen((SizeListener) al);
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
                 }
@@ -615,9 +615,9 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 } else {
 
                     Alert al = new Alert("Alert", "" + errorMessage, null, null,
-                            Styles.alertStyle);
+                            Resources.alertStyle);
                     al.setTimeout(3000);
-                    AutoFare.display.setCurrent((SizeListener) al);
+                    AutoFare.display.setScreen((SizeListener) al);
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
                 }
@@ -633,13 +633,13 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
     public void onItemChanged(Item reqChoice) {
 
         cityName = cityChoice.getSelectedText();
-        countryInfo = CountryRegistry.getInstance().getRateTable();
+        countryInfo = CountryRegistry.getInstance().getRates();
         CityRate rates = new CityRate();
 
         rates = (CityRate) countryInfo.get(cityName);
 
-        firstUnitField.setText("" + rates.firstUnitReading);
-        secondUnitField.setString("" + rates.secondUnitReading);
+        firstUnitField.setString("" + rates.firstUnit);
+        secondUnitField.setString("" + rates.secondUnit);
         this.recordFilter = new CityRecord(cityName + this.recordSuffix);
         loadMeterReading();
     }
@@ -650,13 +650,13 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
      */
     public void setCity(String city) {
         this.cityName = city;
-        countryInfo = CountryRegistry.getInstance().getRateTable();
+        countryInfo = CountryRegistry.getInstance().getRates();
         CityRate rates = new CityRate();
 
         rates = (CityRate) countryInfo.get(cityName);
 
-        firstUnitField.setText("" + rates.firstUnitReading);
-        secondUnitField.setString("" + rates.secondUnitReading);
+        firstUnitField.setString("" + rates.firstUnit);
+        secondUnitField.setString("" + rates.secondUnit);
         this.recordFilter = new CityRecord(cityName + this.recordSuffix);
         loadMeterReading();
     }

@@ -22,9 +22,9 @@ abstract public class Widget{
     public void render(BaseScreen screen, Item ticker, long requestId, Animation anim) {
         if(this.isVisible()){
             if(ticker != null){
-                ticker.repaint(anim,0,0,ticker.itemWidth,ticker.itemHeight);
+                ticker.addRepaintArea(anim,0,0,ticker.itemWidth,ticker.itemHeight);
             }else{
-                anim.repaint(0,0,screen.getScreenWidth(),screen.getScreenHeight());
+                anim.addArea(0,0,screen.getScreenWidth(),screen.getScreenHeight());
             }
         }
     }
