@@ -1,0 +1,133 @@
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+
+/**
+ * Starts the MIDlet once in MicroEmulator's headless mode and drives it as the device does: keys,
+ * taps and soft-key commands go through the emulator's display.
+ */
+public class Emu
+{
+	public static final int FIRE = -5, UP = -1, DOWN = -2;
+
+	/**
+	 * Starts the MIDlet on the default (touch) device, or on the device given, and waits for the
+	 * main menu.
+	 */
+	public static void start(String device) throws Exception
+	{
+		if (AutoFare.display == null)
+		{
+			String[] args = device == null
+				? new String[] {"--rms", "memory", "--appclassloader", "system", "AutoFare"}
+				: new String[] {"--rms", "memory", "--appclassloader", "system", "--device", device, "AutoFare"};
+			org.microemu.app.Headless.main(args);
+		}
+		screen("Auto Fare");
+	}
+
+	private static DisplayAccess access()
+	{
+		return MIDletBridge.getMIDletAccess(AutoFare.midlet).getDisplayAccess();
+	}
+
+	public static Displayable current()
+	{
+		return AutoFare.display.getCurrentScreen();
+	}
+
+	/**
+	 * Waits until the display shows a toolkit screen with the title and returns it.
+	 */
+	public static BaseScreen screen(String title) throws Exception
+	{
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end)
+		{
+			Displayable d = AutoFare.display == null ? null : current();
+			if (d instanceof BaseScreen && title.equals(((BaseScreen) d).title))
+			{
+				Thread.sleep(50);
+				return (BaseScreen) d;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("not shown: " + title + ", shown: " + current());
+	}
+
+	public static void key(int keyCode) throws Exception
+	{
+		access().keyPressed(keyCode);
+		access().keyReleased(keyCode);
+		Thread.sleep(30);
+	}
+
+	/**
+	 * Types the text, a key a character.
+	 */
+	public static void type(String text) throws Exception
+	{
+		for (int i = 0; i < text.length(); i++)
+		{
+			key(text.charAt(i));
+		}
+	}
+
+	public static void tap(int x, int y) throws Exception
+	{
+		access().pointerPressed(x, y);
+		access().pointerReleased(x, y);
+		Thread.sleep(30);
+	}
+
+	/**
+	 * Taps the middle of the item.
+	 */
+	public static void tap(Item item) throws Exception
+	{
+		tap(item.positionX + 10, item.positionY + item.itemHeight / 2);
+	}
+
+	/**
+	 * Fires the soft-key command with the label on the screen shown.
+	 */
+	public static void command(String label) throws Exception
+	{
+		Displayable d = current();
+		Method m = Displayable.class.getDeclaredMethod("getCommands");
+		m.setAccessible(true);
+		Vector commands = (Vector) m.invoke(d);
+		for (int i = 0; i < commands.size(); i++)
+		{
+			javax.microedition.lcdui.Command c = (javax.microedition.lcdui.Command) commands.elementAt(i);
+			if (c.getLabel().equals(label))
+			{
+				access().commandAction(c, d);
+				Thread.sleep(30);
+				return;
+			}
+		}
+		throw new AssertionError("no command " + label + " on " + d);
+	}
+
+	/**
+	 * Moves the focus down to entry index of the list shown with the title and fires it.
+	 */
+	public static void pick(String title, int index) throws Exception
+	{
+		screen(title);
+		for (int i = 0; i < 5; i++)
+		{
+			key(UP);
+		}
+		for (int i = 0; i < index; i++)
+		{
+			key(DOWN);
+		}
+		key(FIRE);
+	}
+}
