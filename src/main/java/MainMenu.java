@@ -24,7 +24,7 @@ public class MainMenu implements CommandListener
 
 	private void buildMenu()
 	{
-		menuList=new SelectList("Auto Fare",3,Resources.listStyle);
+		menuList=new SelectList("Main Menu",3,Resources.listStyle);
 		menuList.append("Fare Calculator",null,Resources.listItemStyle);
 		menuList.append("Settings",null,Resources.listItemStyle);
 

@@ -27,7 +27,7 @@ public class Emu
 				: new String[] {"--rms", "memory", "--appclassloader", "system", "--device", device, "AutoFare"};
 			org.microemu.app.Headless.main(args);
 		}
-		screen("Auto Fare");
+		screen("Main Menu");
 	}
 
 	private static DisplayAccess access()
@@ -129,5 +129,33 @@ public class Emu
 			key(DOWN);
 		}
 		key(FIRE);
+	}
+
+	/**
+	 * The text of the screen's item at the index.
+	 */
+	public static String text(BaseScreen screen, int index)
+	{
+		return ((StyledItem) screen.choiceGroup.getItem(index)).getText();
+	}
+
+	/**
+	 * On a touch device: opens settings form index of the settings menu, picks the only city
+	 * starting with the letter and saves its default readings.
+	 */
+	public static void saveSettings(int index, String title, String letter) throws Exception
+	{
+		pick("Main Menu", 1);
+		pick("Settings", index);
+		BaseScreen form = screen(title);
+		tap(form.choiceGroup.getItem(0));
+		screen("City ");
+		type(letter);
+		key(FIRE);
+		screen(title);
+		tap(form.choiceGroup.getItem(4));
+		screen("Settings");
+		command("Back");
+		screen("Main Menu");
 	}
 }

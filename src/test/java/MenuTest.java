@@ -8,12 +8,12 @@ public class MenuTest
 	public void mainMenuOpensSettingsAndBackReturns() throws Exception
 	{
 		Emu.start(null);
-		Emu.pick("Auto Fare", 1);
+		Emu.pick("Main Menu", 1);
 		BaseScreen settings = Emu.screen("Settings");
 		assertEquals(2, settings.getSize());
 		Emu.command("Back");
-		Emu.screen("Auto Fare");
-		Emu.pick("Auto Fare", 0);
+		Emu.screen("Main Menu");
+		Emu.pick("Main Menu", 0);
 		Emu.screen("Fare Calculator");
 	}
 }

@@ -28,7 +28,7 @@ public class TaxiSettingsTouchTest
 	{
 		Emu.start(null);
 		assertTrue(AutoFare.display.hasPointerEvents());
-		Emu.pick("Auto Fare", 1);
+		Emu.pick("Main Menu", 1);
 		Emu.pick("Settings", 0);
 		BaseScreen form = Emu.screen("Taxi Fare Settings");
 		ButtonItem city = (ButtonItem) item(form, 0);
