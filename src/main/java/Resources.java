@@ -48,7 +48,7 @@ public class Resources
 	public static final Style listStyle = screen("list", 0xFFFFFF);
 	public static final Style alertStyle = screen("alert", 0xFFF4C0);
 	public static final Style listItemStyle = text("listitem", 0, null, 0, 0, 0,
-		text("listitemfocused", 0, fill(0xFF8700), 0xFFFFFF, 1, 0, null));
+		text("listitemfocused", 0, fill(0xFF8700), 0, 1, 0, null));
 	public static final Style labelStyle = text("label", 0, null, 0x1C487D, 1, 0, null);
 	public static final Style textFieldStyle = text("textfield", 0, null, 0, 0, 0,
 		text("textfieldfocused", 0, fill(0xFFE0B0), 0, 0, 0, null));

@@ -12,7 +12,7 @@ public class TextField extends Item implements CommandListener
 	private String text;
 	private int maxSize;
 	private int constraints;
-	private boolean caretVisible;
+	protected boolean caretVisible;
 	private long lastBlink;
 
 	private InputTextBox editor;

@@ -158,4 +158,46 @@ public class Emu
 		command("Back");
 		screen("Main Menu");
 	}
+
+	/**
+	 * Shows the screen and waits until it is shown.
+	 */
+	public static BaseScreen show(BaseScreen screen) throws Exception
+	{
+		AutoFare.display.setScreen(screen);
+		while (current() != screen)
+		{
+			Thread.sleep(20);
+		}
+		Thread.sleep(50);
+		return screen;
+	}
+
+	/**
+	 * Paints the screen into an image and returns the colour at (x, y).
+	 */
+	public static int pixel(BaseScreen screen, int x, int y)
+	{
+		javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(screen.getWidth(), screen.getHeight());
+		screen.paint(image.getGraphics());
+		int[] rgb = new int[1];
+		image.getRGB(rgb, 0, 1, x, y, 1, 1);
+		return rgb[0] & 0xFFFFFF;
+	}
+
+	/**
+	 * The labels of the screen's soft-key commands.
+	 */
+	public static String commands(Displayable d) throws Exception
+	{
+		Method m = Displayable.class.getDeclaredMethod("getCommands");
+		m.setAccessible(true);
+		Vector commands = (Vector) m.invoke(d);
+		String labels = "";
+		for (int i = 0; i < commands.size(); i++)
+		{
+			labels += ((javax.microedition.lcdui.Command) commands.elementAt(i)).getLabel() + ";";
+		}
+		return labels;
+	}
 }
