@@ -106,13 +106,13 @@ public abstract class BaseScreen extends IdResolver
 
 	protected void showNotify()
 	{
-		Resources.currentScreen = this;
 		lastInteractionTime = System.currentTimeMillis();
 		if (style != null)
 		{
 			applyStyle(style);
 		}
 		onShow();
+		Resources.currentScreen = this;
 	}
 
 	/**
@@ -208,7 +208,14 @@ public abstract class BaseScreen extends IdResolver
 			}
 			g.setColor(titleStyle != null ? titleStyle.getFontColor() : 0xFFFFFF);
 			g.setFont(titleFont());
-			g.drawString(title, screenWidth / 2, Item.PADDING, Graphics.TOP | Graphics.HCENTER);
+			if (titleFont().stringWidth(title) > screenWidth)
+			{
+				g.drawString(title, Item.PADDING, Item.PADDING, Graphics.TOP | Graphics.LEFT);
+			}
+			else
+			{
+				g.drawString(title, screenWidth / 2, Item.PADDING, Graphics.TOP | Graphics.HCENTER);
+			}
 		}
 		g.clipRect(contentX, contentY, width, height);
 		choiceGroup.paintItem(contentX, contentY, width, g);

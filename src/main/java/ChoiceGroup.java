@@ -226,6 +226,19 @@ public class ChoiceGroup extends Item
 		return expanded ? moveFocusPossible() : true;
 	}
 
+	/**
+	 * An open popup keeps its focused entry in view.
+	 */
+	protected int focusTop()
+	{
+		return popupOpen && focusedItem != null ? focusedItem.positionY - positionY : 0;
+	}
+
+	protected int focusHeight()
+	{
+		return popupOpen && focusedItem != null ? focusedItem.itemHeight : itemHeight;
+	}
+
 	private boolean moveFocusPossible()
 	{
 		for (int i = 0; i < items.size(); i++)
@@ -379,7 +392,8 @@ public class ChoiceGroup extends Item
 			}
 			else if (focusedItem != null && focusedIndex < count)
 			{
-				int itemTop = offsets[focusedIndex], itemBottom = itemTop + focusedItem.itemHeight;
+				int itemTop = offsets[focusedIndex] + focusedItem.focusTop();
+				int itemBottom = itemTop + focusedItem.focusHeight();
 				if (itemTop < scrollY)
 				{
 					scrollY = itemTop;

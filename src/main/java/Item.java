@@ -106,6 +106,20 @@ public abstract class Item
 		return true;
 	}
 
+	/**
+	 * The part of the item to keep in view while it has the focus: its top, relative to the
+	 * item's, and its height.
+	 */
+	protected int focusTop()
+	{
+		return 0;
+	}
+
+	protected int focusHeight()
+	{
+		return itemHeight;
+	}
+
 	protected Font getFont()
 	{
 		return itemFont != null ? itemFont : Font.getDefaultFont();
