@@ -59,11 +59,28 @@ public class Emu
 		throw new AssertionError("not shown: " + title + ", shown: " + current());
 	}
 
+	/**
+	 * Waits until the display has handled the events sent before.
+	 */
+	public static void settle() throws Exception
+	{
+		final java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		AutoFare.display.post(new Runnable()
+		{
+			public void run()
+			{
+				done.countDown();
+			}
+		});
+		done.await(5, java.util.concurrent.TimeUnit.SECONDS);
+		Thread.sleep(10);
+	}
+
 	public static void key(int keyCode) throws Exception
 	{
 		access().keyPressed(keyCode);
 		access().keyReleased(keyCode);
-		Thread.sleep(30);
+		settle();
 	}
 
 	/**
@@ -81,7 +98,7 @@ public class Emu
 	{
 		access().pointerPressed(x, y);
 		access().pointerReleased(x, y);
-		Thread.sleep(30);
+		settle();
 	}
 
 	/**
@@ -107,7 +124,7 @@ public class Emu
 			if (c.getLabel().equals(label))
 			{
 				access().commandAction(c, d);
-				Thread.sleep(30);
+				settle();
 				return;
 			}
 		}

@@ -162,7 +162,7 @@ public class ToolkitTest implements CommandListener
 		Emu.tap(image);
 		org.microemu.MIDletBridge.getMIDletAccess(AutoFare.midlet).getDisplayAccess()
 			.pointerDragged(image.contentLeft() + image.itemWidth - 1, image.contentTop() + 5);
-		Thread.sleep(50);
+		Emu.settle();
 		assertEquals(image.itemWidth / 2 - image.itemWidth + 1, image.scrollX);
 	}
 
