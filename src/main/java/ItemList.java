@@ -92,15 +92,6 @@ public class ItemList
 		return indexOf(o) != -1;
 	}
 
-	public void clear()
-	{
-		for (int i = 0; i < size; i++)
-		{
-			elements[i] = null;
-		}
-		size = 0;
-	}
-
 	/**
 	 * Copies the elements into the given array, which must hold size() elements, and returns it.
 	 */
