@@ -284,7 +284,8 @@ public class AutoFareSettings implements ChangeListener,
 	{
 		try
 		{
-			recordStore=RecordStore.openRecordStore("citypointerauto", false);
+			// A local store, because loadMeterReading below reuses the recordStore field.
+			RecordStore recordStore=RecordStore.openRecordStore("citypointerauto", false);
 			recordEnum=recordStore.enumerateRecords(null, null, true);
 			if(recordEnum.numRecords()!=0)
 			{

@@ -251,6 +251,7 @@ public class FilteredList extends SelectList implements ChangeListener {
             }
         }
         if (isShown()) {
+            lastFilter = null;
             onItemChanged(filterField);
         }
     }
@@ -287,6 +288,7 @@ public class FilteredList extends SelectList implements ChangeListener {
             if (listType == 3) {
                 selectExclusive(elementNum);
             }
+            lastFilter = null;
             onItemChanged(filterField);
         }
     }
@@ -441,7 +443,7 @@ public class FilteredList extends SelectList implements ChangeListener {
                 if (matchesItem(filter, item1, checkSelections)) {
                     visibleItems.add(item1);
                     if (item1 == ti) {
-                        itemIndex = i;
+                        itemIndex = visibleItems.size() - 1;
                     }
                 }
             }
@@ -456,7 +458,7 @@ public class FilteredList extends SelectList implements ChangeListener {
         }
         choiceGroup.setItems(visibleItems);
         if (itemIndex != -1) {
-            // itemIndex is a position in the full list, and ti is the item at that position.
+            // itemIndex is a position in the visible list, and ti is the item at that position.
             super.selectAt(itemIndex, ti, false);
         } else if (visibleItems.size() > 0) {
             super.selectAt(0, (Item) visibleItems.get(0), false);

@@ -156,7 +156,8 @@ class ImageTextItem
 	 */
 	protected void layoutContent(int l, int availableWidth, int availableHeight) {
 		// overflow is recomputed on every layout. An image 200 wide in 150 available gets overflow
-		// 50 and itemWidth 150, so scrollX can go down to -50.
+		// 50 and itemWidth 150, so scrollX can go down to -50; a scrollX past the new range is
+		// brought back into it.
 		overflow = 0;
 		if (image != null) {
 			int w = image.getWidth();
@@ -169,6 +170,9 @@ class ImageTextItem
 				overflow = this.itemWidth - availableWidth;
 				this.itemWidth = availableWidth;
 				layout = 3;
+			}
+			if (scrollX < -overflow) {
+				scrollX = -overflow;
 			}
 		} else if (this.text != null) {
 			if (font == null) {

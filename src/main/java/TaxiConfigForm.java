@@ -374,7 +374,8 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
      */
     public void loadCity() {
         try {
-            recordStore = RecordStore.openRecordStore("citypointertaxi", false);
+            // A local store, because loadMeterReading below reuses the recordStore field.
+            RecordStore recordStore = RecordStore.openRecordStore("citypointertaxi", false);
 
             recordEnum = recordStore.enumerateRecords(null, null, true);
 

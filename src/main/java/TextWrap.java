@@ -88,7 +88,7 @@ public final class TextWrap{
 
 					numberRows++;
 					String currentResult = null;
-					if(i == chars.length - 1)
+					if(i == chars.length - 1 && ch != '\n')
 					{
 						currentResult=new String(chars, lastEnd, i+1-lastEnd);
 					}
@@ -120,6 +120,7 @@ public final class TextWrap{
 					{
 						//skip the '\n' of a "\r\n" pair
 						i++;
+						last=chars[i];
 					}
 					lastEnd=i + 1;
 					firstLineAvailableWidth=availWidth1;
@@ -146,7 +147,7 @@ public final class TextWrap{
 			if (endingChar == null) {
 				endingChar="...";
 			}
-			result.set(rows-1, truncate(lastItem, font, firstLineAvailableWidth, endingChar, mode));
+			result.set(rows-1, truncate(lastItem, font, rows == 1 ? firstLineAvailableWidth : availWidth1, endingChar, mode));
 			while (result.size() > rows) {
 				result.removeAt(result.size() -1);
 			}
@@ -259,8 +260,7 @@ public final class TextWrap{
 					{
 						// The whitespace at the break is dropped.
 						result.add(substring);
-						i++;
-						lastEnd=i;
+						lastEnd=i + 1;
 						lineWidth=0;
 						lastWhitespacePos=-1;
 					}

@@ -50,6 +50,8 @@ public class AutoSettingsTouchTest
 		assertEquals("", ((TextField) form.choiceGroup.getItem(2)).getString());
 		Emu.command("Back");
 		Emu.screen("Settings");
+		// Loading the saved city closed its store again.
+		javax.microedition.rms.RecordStore.deleteRecordStore("citypointerauto");
 	}
 
 	@Test

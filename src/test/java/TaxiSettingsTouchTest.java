@@ -56,6 +56,8 @@ public class TaxiSettingsTouchTest
 		assertEquals("Pune", ((ButtonItem) item(form, 0)).getText());
 		assertEquals("21.5", ((TextField) item(form, 2)).getString());
 		assertEquals("27", ((TextField) item(form, 3)).getString());
+		// Loading the saved city closed its store again.
+		javax.microedition.rms.RecordStore.deleteRecordStore("citypointertaxi");
 	}
 
 	@Test

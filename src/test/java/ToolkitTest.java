@@ -129,6 +129,8 @@ public class ToolkitTest implements CommandListener
 		one.setFilterText("d");
 		assertEquals(2, one.choiceGroup.size());
 		assertEquals(1, one.getSelectedIndex());
+		one.setSelectedFlags(new boolean[] {true, false});
+		assertEquals("Mumbai", Emu.text(one, 0));
 
 		FilteredList many = cities(2, null);
 		assertNull(many.joinSelected(","));
@@ -164,6 +166,8 @@ public class ToolkitTest implements CommandListener
 			.pointerDragged(image.contentLeft() + image.itemWidth - 1, image.contentTop() + 5);
 		Emu.settle();
 		assertEquals(image.itemWidth / 2 - image.itemWidth + 1, image.scrollX);
+		image.layoutContent(0, 400, 100);
+		assertEquals(0, image.scrollX);
 	}
 
 	@Test
@@ -180,6 +184,16 @@ public class ToolkitTest implements CommandListener
 			assertTrue(lines[i], font.stringWidth(lines[i]) <= w);
 		}
 		assertArrayEquals(new String[] {"one", "two"}, TextWrap.wrapText("one\ntwo", font, w, w, 10, null, 0));
+		assertArrayEquals(new String[] {"one", "two", ""}, TextWrap.wrapText("one\ntwo\n", font, w, w, 10, null, 0));
+		assertArrayEquals(new String[] {"one", "two", ""}, TextWrap.wrapText("one\r\ntwo\r\n", font, w, w, 10, null, 0));
+		int space = font.stringWidth("aa ");
+		lines = TextWrap.wrapText("aa mmmmmmmmmmmm", font, space, space, 10, null, 0);
+		for (int i = 0; i < lines.length; i++)
+		{
+			assertTrue(lines[i], font.stringWidth(lines[i]) <= space);
+		}
+		lines = TextWrap.wrapText("Meter reading for the city", font, font.stringWidth("Meter") + 1, w, 2, null, 0);
+		assertTrue(lines[1], lines[1].startsWith("reading"));
 		lines = TextWrap.wrapText("Meter reading for the city", font, w, w, 1, null, 0);
 		assertEquals(1, lines.length);
 		assertTrue(lines[0].endsWith("..."));
