@@ -365,10 +365,12 @@ public class AutoFareSettings implements ChangeListener,
 	/**
 	 * Adds a record when none matches recordKey, otherwise overwrites the last match. The field
 	 * order must match loadMeterReading. The second block runs even if the first fails and stores
-	 * the city key that the next load restores.
+	 * the city key that the next load restores. A failed block closes its store, and false is
+	 * returned.
 	 */
-	public void saveRecords(String firstReading,String secondReading,String city)
+	public boolean saveRecords(String firstReading,String secondReading,String city)
 	{
+			boolean saved=true;
 			try
 			{
 				recordStore=RecordStore.openRecordStore("meterreadauto", true);
@@ -403,6 +405,8 @@ public class AutoFareSettings implements ChangeListener,
 				}
 			}catch(Exception e)
 			{
+				saved=false;
+				closeStore();
 			}
 				try
 				{
@@ -434,7 +438,21 @@ public class AutoFareSettings implements ChangeListener,
 					}
 				}catch(Exception e)
 				{
+					saved=false;
+					closeStore();
 				}
+				return saved;
+	}
+
+	private void closeStore()
+	{
+		try
+		{
+			recordStore.closeRecordStore();
+		}
+		catch(Exception e)
+		{
+		}
 	}
 	/**
 	 * Checks stop at the first failure, so the alert shows that check's message. Both fields are
@@ -449,8 +467,16 @@ public class AutoFareSettings implements ChangeListener,
 				{
 					fareType="Auto";
 					recordKey=new CityRecord(selectedCity+fareType);
-					saveRecords(firstUnitField.getString(),secondUnitField.getString(), selectedCity+fareType);
-					SettingsMenu.getInstance().show();
+					if(saveRecords(firstUnitField.getString(),secondUnitField.getString(), selectedCity+fareType))
+					{
+						SettingsMenu.getInstance().show();
+					}
+					else
+					{
+						Alert e=new Alert("Alert", "Could not save the meter reading.",null,null,Resources.alertStyle);
+						e.setTimeout(3000);
+						AutoFare.display.setScreen((SizeListener) e);
+					}
 					firstUnitField.setString("");
 					secondUnitField.setString("");
 				}
@@ -470,8 +496,16 @@ public class AutoFareSettings implements ChangeListener,
 				{
 					fareType="Auto";
 					recordKey=new CityRecord(selectedCity+fareType);
-					saveRecords(firstUnitField.getString(),secondUnitField.getString(), selectedCity+fareType);
-					SettingsMenu.getInstance().show();
+					if(saveRecords(firstUnitField.getString(),secondUnitField.getString(), selectedCity+fareType))
+					{
+						SettingsMenu.getInstance().show();
+					}
+					else
+					{
+						Alert e=new Alert("Alert", "Could not save the meter reading.",null,null,Resources.alertStyle);
+						e.setTimeout(3000);
+						AutoFare.display.setScreen((SizeListener) e);
+					}
 					firstUnitField.setString("");
 					secondUnitField.setString("");
 				}

@@ -117,6 +117,15 @@ public class TaskLoop extends Thread
 			}
 			catch(Throwable shit)
 			{
+				// A failed pass drops its repaint area and waits the idle period before the next.
+				pa.reset();
+				try
+				{
+					Thread.sleep(300L);
+				}
+				catch(InterruptedException e)
+				{
+				}
 			}
 		}
 	}

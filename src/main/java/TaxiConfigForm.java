@@ -480,8 +480,10 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
      * Writes two stores, each created if missing. First it adds or overwrites the city's reading
      * record in "meterreadtaxi", then the single city pointer in "citypointertaxi" that loadCity
      * reads back. Each store has its own try, so a failure in the first still lets the second run.
+     * A failed try closes its store, and false is returned.
      */
-    public void saveRecords(String a, String b, String city) {
+    public boolean saveRecords(String a, String b, String city) {
+        boolean saved = true;
 
         try {
             recordStore = RecordStore.openRecordStore("meterreadtaxi", true);
@@ -530,6 +532,8 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
         } catch (Exception e) {
 
             System.out.println("Exception: " + e.getMessage());
+            saved = false;
+            closeStore();
         }
 
         try {
@@ -575,6 +579,16 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
         } catch (Exception e) {
 
             System.out.println("Exception: " + e.getMessage());
+            saved = false;
+            closeStore();
+        }
+        return saved;
+    }
+
+    private void closeStore() {
+        try {
+            recordStore.closeRecordStore();
+        } catch (Exception e) {
         }
     }
 
@@ -590,8 +604,14 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                         && isValidReading(secondUnitField.getString()) && isRangeValid(
                         firstUnitField.getString(), secondUnitField.getString())) {
 
-                    saveRecords(firstUnitField.getString(), secondUnitField.getString(), cityName + recordSuffix);
-                    SettingsMenu.getInstance().show();
+                    if (saveRecords(firstUnitField.getString(), secondUnitField.getString(), cityName + recordSuffix)) {
+                        SettingsMenu.getInstance().show();
+                    } else {
+                        Alert al = new Alert("Alert", "Could not save the meter reading.", null, null,
+                                Resources.alertStyle);
+                        al.setTimeout(3000);
+                        AutoFare.display.setScreen((SizeListener) al);
+                    }
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
                 } else {
@@ -609,8 +629,14 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                         && isValidReading(this.secondUnitField.getString()) && isRangeValid(
                         this.firstUnitField.getString(), this.secondUnitField.getString())) {
 
-                    saveRecords(this.firstUnitField.getString(), this.secondUnitField.getString(), cityName + recordSuffix);
-                    SettingsMenu.getInstance().show();
+                    if (saveRecords(this.firstUnitField.getString(), this.secondUnitField.getString(), cityName + recordSuffix)) {
+                        SettingsMenu.getInstance().show();
+                    } else {
+                        Alert al = new Alert("Alert", "Could not save the meter reading.", null, null,
+                                Resources.alertStyle);
+                        al.setTimeout(3000);
+                        AutoFare.display.setScreen((SizeListener) al);
+                    }
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
                 } else {
