@@ -365,8 +365,8 @@ public class AutoFareSettings implements ChangeListener,
 	/**
 	 * Adds a record when none matches recordKey, otherwise overwrites the last match. The field
 	 * order must match loadMeterReading. The second block runs even if the first fails and stores
-	 * the city key that the next load restores. A failed block closes its store, and false is
-	 * returned.
+	 * the city key that the next load restores. A failed block closes its store; then an alert
+	 * says so and false is returned.
 	 */
 	public boolean saveRecords(String firstReading,String secondReading,String city)
 	{
@@ -441,6 +441,12 @@ public class AutoFareSettings implements ChangeListener,
 					saved=false;
 					closeStore();
 				}
+				if(!saved)
+				{
+					Alert e=new Alert("Alert", "Could not save the meter reading.",null,null,Resources.alertStyle);
+					e.setTimeout(3000);
+					AutoFare.display.setScreen((SizeListener) e);
+				}
 				return saved;
 	}
 
@@ -471,12 +477,6 @@ public class AutoFareSettings implements ChangeListener,
 					{
 						SettingsMenu.getInstance().show();
 					}
-					else
-					{
-						Alert e=new Alert("Alert", "Could not save the meter reading.",null,null,Resources.alertStyle);
-						e.setTimeout(3000);
-						AutoFare.display.setScreen((SizeListener) e);
-					}
 					firstUnitField.setString("");
 					secondUnitField.setString("");
 				}
@@ -499,12 +499,6 @@ public class AutoFareSettings implements ChangeListener,
 					if(saveRecords(firstUnitField.getString(),secondUnitField.getString(), selectedCity+fareType))
 					{
 						SettingsMenu.getInstance().show();
-					}
-					else
-					{
-						Alert e=new Alert("Alert", "Could not save the meter reading.",null,null,Resources.alertStyle);
-						e.setTimeout(3000);
-						AutoFare.display.setScreen((SizeListener) e);
 					}
 					firstUnitField.setString("");
 					secondUnitField.setString("");

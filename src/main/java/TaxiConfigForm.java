@@ -480,7 +480,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
      * Writes two stores, each created if missing. First it adds or overwrites the city's reading
      * record in "meterreadtaxi", then the single city pointer in "citypointertaxi" that loadCity
      * reads back. Each store has its own try, so a failure in the first still lets the second run.
-     * A failed try closes its store, and false is returned.
+     * A failed try closes its store; then an alert says so and false is returned.
      */
     public boolean saveRecords(String a, String b, String city) {
         boolean saved = true;
@@ -582,6 +582,12 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
             saved = false;
             closeStore();
         }
+        if (!saved) {
+            Alert al = new Alert("Alert", "Could not save the meter reading.", null, null,
+                    Resources.alertStyle);
+            al.setTimeout(3000);
+            AutoFare.display.setScreen((SizeListener) al);
+        }
         return saved;
     }
 
@@ -606,11 +612,6 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
                     if (saveRecords(firstUnitField.getString(), secondUnitField.getString(), cityName + recordSuffix)) {
                         SettingsMenu.getInstance().show();
-                    } else {
-                        Alert al = new Alert("Alert", "Could not save the meter reading.", null, null,
-                                Resources.alertStyle);
-                        al.setTimeout(3000);
-                        AutoFare.display.setScreen((SizeListener) al);
                     }
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
@@ -631,11 +632,6 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
                     if (saveRecords(this.firstUnitField.getString(), this.secondUnitField.getString(), cityName + recordSuffix)) {
                         SettingsMenu.getInstance().show();
-                    } else {
-                        Alert al = new Alert("Alert", "Could not save the meter reading.", null, null,
-                                Resources.alertStyle);
-                        al.setTimeout(3000);
-                        AutoFare.display.setScreen((SizeListener) al);
                     }
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
