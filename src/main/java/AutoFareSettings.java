@@ -158,9 +158,9 @@ public class AutoFareSettings implements ChangeListener,
 		settingsForm.append((Item) firstUnitField);
 		settingsForm.append((Item) secondUnitField);
 		settingsForm.append(saveItem);
-		saveCommand=new Command("Save", 1, 1);
-		clearCommand=new Command("Clear", 1, 2);
-		backCommand=new Command("Back", 2, 1);
+		saveCommand=new Command("Save", Command.SCREEN, 1);
+		clearCommand=new Command("Clear", Command.SCREEN, 2);
+		backCommand=new Command("Back", Command.BACK, 1);
 		saveItem.setDefaultCommand(saveCommand);
 		saveItem.setItemCommandListener((CommandActionListener) this);
 		settingsForm.addCommand(backCommand);

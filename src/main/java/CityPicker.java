@@ -17,7 +17,7 @@ public class CityPicker implements CommandActionListener, CommandListener
 	private ScreenManager display;
 	private ButtonItem item;
 	private FilteredList list;
-	private Command backCommand = new Command("Back", 2, 1);
+	private Command backCommand = new Command("Back", Command.BACK, 1);
 
 	public CityPicker(String label, String title, String placeholder, Hashtable cities, Form form, Style style, ScreenManager display)
 	{
@@ -27,7 +27,7 @@ public class CityPicker implements CommandActionListener, CommandListener
 		this.style = style;
 		this.display = display;
 		item = new ButtonItem(label, placeholder, 1, Resources.choiceStyle);
-		item.setDefaultCommand(new Command(label, 8, 1));
+		item.setDefaultCommand(new Command(label, Command.ITEM, 1));
 		item.setItemCommandListener(this);
 		city = placeholder;
 	}

@@ -28,7 +28,7 @@ public class FareMenu implements CommandListener
 		fareList.append("Taxi",null,Resources.listItemStyle);
 		fareList.append("Auto Rickshaw",null,Resources.listItemStyle);
 
-		backCommand=new Command("Back",2,1);
+		backCommand=new Command("Back",Command.BACK,1);
 		fareList.addCommand(backCommand);
 		fareList.setCommandListener(this);
 	}

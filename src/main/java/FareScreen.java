@@ -26,8 +26,7 @@ public class FareScreen implements CommandListener{
 		form.append("Meter Reading : "+meterValue,Resources.labelStyle);
 		form.append("Regular Fare : Rs "+regularFare,Resources.labelStyle);
 		form.append("Midnight Fare : Rs "+midnightFare,Resources.labelStyle);
-		// command type 2 (back), priority 1
-		backCommand = new Command("Back", 2,1);
+		backCommand = new Command("Back", Command.BACK,1);
 		form.addCommand(backCommand);
 		form.setCommandListener(this);
 	}

@@ -28,7 +28,7 @@ public class MainMenu implements CommandListener
 		menuList.append("Fare Calculator",null,Resources.listItemStyle);
 		menuList.append("Settings",null,Resources.listItemStyle);
 
-		exitCommand=new Command("Exit",7,1);
+		exitCommand=new Command("Exit",Command.EXIT,1);
 		menuList.addCommand(exitCommand);
 		menuList.setCommandListener(this);
 	}

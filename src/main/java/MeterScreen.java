@@ -57,8 +57,8 @@ public class MeterScreen implements CommandActionListener,CommandListener
 		mainForm.append((Item)meterField);
 		mainForm.append(fareField);
 
-		backCommand=new Command("Back",2,1);
-		fareCommand=new Command("Fare",1,1);
+		backCommand=new Command("Back",Command.BACK,1);
+		fareCommand=new Command("Fare",Command.SCREEN,1);
 		fareField.setDefaultCommand(fareCommand);
 		fareField.setItemCommandListener(this);
 

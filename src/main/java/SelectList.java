@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Image;
 
 public class SelectList extends BaseScreen {
-    // constant for the default List command (command type 8, priority 3)
-    public final static Command DEFAULT_COMMAND = new Command("Select", 8, 3);
+    // constant for the default List command
+    public final static Command DEFAULT_COMMAND = new Command("Select", Command.ITEM, 3);
 
     // The listModel containing the elements of this list
     protected ChoiceHelper listModel;

@@ -28,7 +28,7 @@ public class SettingsMenu implements CommandListener
 		settingsList.append("Taxi",null,Resources.listItemStyle);
 		settingsList.append("Auto Rickshaw",null,Resources.listItemStyle);
 
-		backCommand=new Command("Back",2,1);
+		backCommand=new Command("Back",Command.BACK,1);
 		settingsList.addCommand(backCommand);
 		settingsList.setCommandListener(this);
 	}

@@ -231,9 +231,9 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
         form.append((Item) this.secondUnitField);
         form.append(this.saveButton);
 
-        this.backCommand = new Command("Back", 2, 1);
-        this.saveCommand = new Command("Save", 1, 1);
-        this.clearCommand = new Command("Clear", 1, 2);
+        this.backCommand = new Command("Back", Command.BACK, 1);
+        this.saveCommand = new Command("Save", Command.SCREEN, 1);
+        this.clearCommand = new Command("Clear", Command.SCREEN, 2);
         this.saveButton.setDefaultCommand(this.saveCommand);
         this.saveButton.setItemCommandListener((CommandActionListener) this);
         this.form.addCommand(this.backCommand);

@@ -73,8 +73,8 @@ public class TextField extends Item implements CommandListener
 			return false;
 		}
 		editor = new InputTextBox(label == null ? "" : label, text, maxSize, constraints);
-		okCommand = new Command("OK", 4, 1);
-		cancelCommand = new Command("Cancel", 3, 1);
+		okCommand = new Command("OK", Command.OK, 1);
+		cancelCommand = new Command("Cancel", Command.CANCEL, 1);
 		editor.addMenuCommand(okCommand);
 		editor.addMenuCommand(cancelCommand);
 		editor.setListener(this);
