@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
@@ -133,7 +134,7 @@ public class AutoFareSettings implements ChangeListener,
 		}
 		else
 		{
-			cityChoice=new ChoiceGroup("City ","Select",3,Resources.choiceStyle);
+			cityChoice=new ChoiceGroup("City ","Select",Choice.IMPLICIT,Resources.choiceStyle);
 			Enumeration e=cityMap.keys();
 			// The keys are copied into an array so they can be sorted, since Hashtable gives no
 			// fixed order.

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -28,20 +29,20 @@ public class CheckableItem extends StyledItem
     public CheckableItem(String text, Image image, int type, Style style) {
         super(text, image, style);
         this.itemType =type;
-        // 1 is a radio button, 2 a check box
-        hasIcon = itemType ==1 ||
-                  itemType ==2;
-        this.isCheckbox = itemType ==2;
+        // EXCLUSIVE is a radio button, MULTIPLE a check box
+        hasIcon = itemType == Choice.EXCLUSIVE ||
+                  itemType == Choice.MULTIPLE;
+        this.isCheckbox = itemType == Choice.MULTIPLE;
         this.displayMode = 3;
     }
 
     /**
-     * Any type besides 1, 2 and 3 reports "popup".
+     * Any type besides EXCLUSIVE, MULTIPLE and IMPLICIT reports "popup".
      */
     protected String getTypeName() {
-        if(itemType ==1) return "radiobox";
-        if(itemType ==2) return "checkbox";
-        if(itemType ==3) return "listitem";
+        if(itemType == Choice.EXCLUSIVE) return "radiobox";
+        if(itemType == Choice.MULTIPLE) return "checkbox";
+        if(itemType == Choice.IMPLICIT) return "listitem";
         return "popup";
     }
 

@@ -1,8 +1,9 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Image;
 
 /**
- * The list model of SelectList: entries of type 1 (one selected), 2 (any selected) or 3 (FIRE or
- * a tap selects the focused entry and fires the default command).
+ * The list model of SelectList: entries of type EXCLUSIVE (one selected), MULTIPLE (any selected)
+ * or IMPLICIT (FIRE or a tap selects the focused entry and fires the default command).
  */
 public class ChoiceHelper extends ChoiceGroup
 {
@@ -30,7 +31,7 @@ public class ChoiceHelper extends ChoiceGroup
 	public ChoiceHelper(String label, int type, CheckableItem[] elements, Style style, boolean expanded)
 	{
 		super(label, null, type, style, expanded);
-		if (type == 3)
+		if (type == Choice.IMPLICIT)
 		{
 			defaultCommand = SelectList.DEFAULT_COMMAND;
 		}
@@ -59,7 +60,7 @@ public class ChoiceHelper extends ChoiceGroup
 	 */
 	public int getSelectedIndex()
 	{
-		if (type == 3 && focusedIndex != -1)
+		if (type == Choice.IMPLICIT && focusedIndex != -1)
 		{
 			return focusedIndex;
 		}
@@ -82,7 +83,7 @@ public class ChoiceHelper extends ChoiceGroup
 		{
 			return;
 		}
-		if (type == 2)
+		if (type == Choice.MULTIPLE)
 		{
 			entry(index).setSelected(selected);
 		}
@@ -129,13 +130,13 @@ public class ChoiceHelper extends ChoiceGroup
 
 	protected boolean choose(int index)
 	{
-		if (type == 2)
+		if (type == Choice.MULTIPLE)
 		{
 			setSelectedIndex(index, !entry(index).selected);
 			return true;
 		}
 		setSelectedIndex(index, true);
-		if (type == 3 && defaultCommand != null && screen != null)
+		if (type == Choice.IMPLICIT && defaultCommand != null && screen != null)
 		{
 			screen.handleCommand(defaultCommand);
 		}

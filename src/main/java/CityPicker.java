@@ -1,6 +1,8 @@
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Choice;
+
 /**
  * The city item of a settings form on a touch device. It shows the chosen city, or the
  * placeholder; activating it opens a filtered list of the cities, and picking one returns to the
@@ -75,7 +77,7 @@ public class CityPicker implements CommandActionListener, CommandListener
 		String[] sorted = new String[count];
 		System.arraycopy(names, 0, sorted, 0, count);
 		Sorter.sort(sorted);
-		list = new FilteredList(title, 3, style);
+		list = new FilteredList(title, Choice.IMPLICIT, style);
 		for (int i = 0; i < count; i++)
 		{
 			list.append(sorted[i], null, style);

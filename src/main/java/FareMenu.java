@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Choice;
+
 /**
  * The fare calculator's menu: the taxi and the auto-rickshaw meter screens.
  */
@@ -24,7 +26,7 @@ public class FareMenu implements CommandListener
 
 	private void buildMenu()
 	{
-		fareList=new SelectList("Fare Calculator",3,Resources.listStyle);
+		fareList=new SelectList("Fare Calculator",Choice.IMPLICIT,Resources.listStyle);
 		fareList.append("Taxi",null,Resources.listItemStyle);
 		fareList.append("Auto Rickshaw",null,Resources.listItemStyle);
 

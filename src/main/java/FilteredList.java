@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -158,7 +159,7 @@ public class FilteredList extends SelectList implements ChangeListener {
      * Returns the item's index in the full list.
      */
     public int append(CheckableItem element) {
-        if (listType == 2) {
+        if (listType == Choice.MULTIPLE) {
             listModel.add(element, element.selected);
             element.attach(listModel);
         }
@@ -208,12 +209,12 @@ public class FilteredList extends SelectList implements ChangeListener {
     }
 
     /**
-     * Returns an index in the full list, or -1. For listType 3 while shown, the focused item wins
-     * over the selected flags.
+     * Returns an index in the full list, or -1. For an IMPLICIT list while shown, the focused item
+     * wins over the selected flags.
      */
     public int getSelectedIndex() {
         Object[] elements = items.getInternalArray();
-        if (listType == 3 && isShown()) {
+        if (listType == Choice.IMPLICIT && isShown()) {
             Item current = choiceGroup.getCurrentItem();
             if (current != null) {
                 return items.indexOf(current);
@@ -232,15 +233,15 @@ public class FilteredList extends SelectList implements ChangeListener {
     }
 
     /**
-     * The array may be shorter than the list; items past its end keep their flags. For listType 2
-     * the images are swapped to match each flag.
+     * The array may be shorter than the list; items past its end keep their flags. For a MULTIPLE
+     * list the images are swapped to match each flag.
      */
     public void setSelectedFlags(boolean[] selection) {
         for (int i = 0; i < selection.length; i++) {
             boolean selected = selection[i];
             CheckableItem item = (CheckableItem) items.get(i);
             item.setSelected(selected);
-            if (listType == 2) {
+            if (listType == Choice.MULTIPLE) {
                 if (selected) {
                     item.setImage(ChoiceHelper.SELECTED_IMAGE);
                     item.setAlternateImage(ChoiceHelper.UNSELECTED_IMAGE);
@@ -257,12 +258,12 @@ public class FilteredList extends SelectList implements ChangeListener {
     }
 
     /**
-     * For listType 2 each item toggles on its own, and its two images are swapped to match. For
+     * In a MULTIPLE list each item toggles on its own, and its two images are swapped to match. For
      * other types a deselect request is ignored, and selecting clears the previous selection
      * first, so at most one item stays selected.
      */
     public void setSelected(int elementNum, boolean selected) {
-        if (listType == 2) {
+        if (listType == Choice.MULTIPLE) {
             CheckableItem item = (CheckableItem) items.get(elementNum);
             item.setSelected(selected);
             if (selected) {
@@ -285,7 +286,7 @@ public class FilteredList extends SelectList implements ChangeListener {
             item.setSelected(true);
         }
         if (isShown()) {
-            if (listType == 3) {
+            if (listType == Choice.IMPLICIT) {
                 selectExclusive(elementNum);
             }
             lastFilter = null;
@@ -425,10 +426,10 @@ public class FilteredList extends SelectList implements ChangeListener {
         ItemList visibleItems = new ItemList(itemArray.length);
         int itemIndex = -1;
         Item ti = choiceGroup.focusedItem;
-        // For listType 1, selected items stay visible whatever the filter, and their selection is
-        // set again in the choice group below.
+        // In an EXCLUSIVE list, selected items stay visible whatever the filter, and their selection
+        // is set again in the choice group below.
         boolean checkSelections =
-            (listType == 1);
+            (listType == Choice.EXCLUSIVE);
         if (filter.length() != 0) {
             // matchesItem compares against lower-cased item text, so the filter must be
             // lower-cased here too.

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Choice;
+
 /**
  * The first menu: the fare calculator and the settings.
  */
@@ -24,7 +26,7 @@ public class MainMenu implements CommandListener
 
 	private void buildMenu()
 	{
-		menuList=new SelectList("Main Menu",3,Resources.listStyle);
+		menuList=new SelectList("Main Menu",Choice.IMPLICIT,Resources.listStyle);
 		menuList.append("Fare Calculator",null,Resources.listItemStyle);
 		menuList.append("Settings",null,Resources.listItemStyle);
 

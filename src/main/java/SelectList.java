@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Image;
 
 public class SelectList extends BaseScreen {
@@ -29,12 +30,12 @@ public class SelectList extends BaseScreen {
     
     public SelectList(String title, int listType, CheckableItem[] elements,  Style style) {
         super(title, style, false);
-        // only list types 1, 2 and 3 are accepted
-        if(listType == 1 || listType == 2 || listType == 3 ) {
+        // only list types EXCLUSIVE, MULTIPLE and IMPLICIT are accepted
+        if(listType == Choice.EXCLUSIVE || listType == Choice.MULTIPLE || listType == Choice.IMPLICIT ) {
         } else {
             throw new IllegalArgumentException();
         }
-        // Only reached for types 1, 2 and 3, since other values threw above.
+        // Only reached for those types, since other values threw above.
         this.listType = listType;
         
         // create the listModel
@@ -66,11 +67,11 @@ public class SelectList extends BaseScreen {
     
     public int append(CheckableItem element) {
         int rc= this.listModel.append(element);
-        // Runs only when the model's append returns 0; a type 3 list whose default command was
+        // Runs only when the model's append returns 0; an IMPLICIT list whose default command was
         // removed composes instead.
         if(rc == 0){
-            // type 3 lists get the default command once they have an element
-            if((this.listType == 3)  && defaultCommand != null)
+            // IMPLICIT lists get the default command once they have an element
+            if((this.listType == Choice.IMPLICIT)  && defaultCommand != null)
                 addCommand(defaultCommand);
             else
                 compose(this.listModel.label, this.listModel);
@@ -106,8 +107,8 @@ public class SelectList extends BaseScreen {
      * Set a default list command
      */
     public void setDefaultCommand(Command command) {
-    	// Lists of type 1 or 2 ignore this call entirely.
-    	if (this.listType == 3) {
+    	// EXCLUSIVE and MULTIPLE lists ignore this call entirely.
+    	if (this.listType == Choice.IMPLICIT) {
         	if (defaultCommand != null)
         		super.removeCommand(defaultCommand);
         	defaultCommand = command;

@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Choice;
+
 public class SettingsMenu implements CommandListener
 {
 	private static SettingsMenu instance;
@@ -24,7 +26,7 @@ public class SettingsMenu implements CommandListener
 
 	private void buildMenu()
 	{
-		settingsList=new SelectList("Settings",3,Resources.listStyle);
+		settingsList=new SelectList("Settings",Choice.IMPLICIT,Resources.listStyle);
 		settingsList.append("Taxi",null,Resources.listItemStyle);
 		settingsList.append("Auto Rickshaw",null,Resources.listItemStyle);
 

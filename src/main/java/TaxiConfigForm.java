@@ -5,6 +5,7 @@ import java.io.DataOutputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.rms.RecordEnumeration;
 import javax.microedition.rms.RecordStore;
 
@@ -196,7 +197,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
             form.append(cityPicker.getItem());
         } else {
 
-            cityChoice = new ChoiceGroup("City ", "Select", 3, Resources.choiceStyle);
+            cityChoice = new ChoiceGroup("City ", "Select", Choice.IMPLICIT, Resources.choiceStyle);
 
             Enumeration cityKeys = cityTable.keys();
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -44,13 +45,13 @@ public class ToolkitTest implements CommandListener
 	{
 		try
 		{
-			new SelectList("Bad", 4);
+			new SelectList("Bad", Choice.POPUP);
 			fail();
 		}
 		catch (IllegalArgumentException expected)
 		{
 		}
-		SelectList one = (SelectList) Emu.show(list(1, new String[] {"a", "b"}));
+		SelectList one = (SelectList) Emu.show(list(Choice.EXCLUSIVE, new String[] {"a", "b"}));
 		assertEquals("b", one.getString(1));
 		CheckableItem b = one.getElement(1);
 		int iconX = b.contentLeft() + 5, iconY = b.contentTop() + 5;
@@ -62,14 +63,14 @@ public class ToolkitTest implements CommandListener
 		assertEquals(0, one.getSelectedIndex());
 		assertFalse(b.selected);
 
-		SelectList many = list(2, new String[] {"a", "b", "c"});
+		SelectList many = list(Choice.MULTIPLE, new String[] {"a", "b", "c"});
 		many.setSelectedFlags(new boolean[] {true, false, true});
 		boolean[] flags = new boolean[3];
 		assertEquals(2, many.setSelection(flags));
 		assertArrayEquals(new boolean[] {true, false, true}, flags);
 		assertEquals("", Emu.commands(many));
 
-		SelectList implicit = list(3, new String[] {"a", "b"});
+		SelectList implicit = list(Choice.IMPLICIT, new String[] {"a", "b"});
 		assertEquals("Select;", Emu.commands(implicit));
 		implicit.setCommandListener(this);
 		Emu.show(implicit);
@@ -104,7 +105,7 @@ public class ToolkitTest implements CommandListener
 	{
 		Style filterStyle = Resources.textFieldStyle;
 		Style style = new Style("s", 0, null, null, new short[] {244}, new Object[] {filterStyle});
-		FilteredList list = (FilteredList) Emu.show(cities(3, style));
+		FilteredList list = (FilteredList) Emu.show(cities(Choice.IMPLICIT, style));
 		assertEquals(filterStyle, list.getFilterField().getStyle());
 		Emu.type("m");
 		assertEquals("m", list.getFilterText());
@@ -124,7 +125,7 @@ public class ToolkitTest implements CommandListener
 		list.setFilterStyle(Resources.labelStyle);
 		assertEquals(Resources.labelStyle, list.getFilterField().getStyle());
 
-		FilteredList one = (FilteredList) Emu.show(cities(1, null));
+		FilteredList one = (FilteredList) Emu.show(cities(Choice.EXCLUSIVE, null));
 		one.setSelected(1, true);
 		one.setFilterText("d");
 		assertEquals(2, one.choiceGroup.size());
@@ -132,7 +133,7 @@ public class ToolkitTest implements CommandListener
 		one.setSelectedFlags(new boolean[] {true, false});
 		assertEquals("Mumbai", Emu.text(one, 0));
 
-		FilteredList many = cities(2, null);
+		FilteredList many = cities(Choice.MULTIPLE, null);
 		assertNull(many.joinSelected(","));
 		many.setSelected(0, true);
 		many.setSelected(2, true);
