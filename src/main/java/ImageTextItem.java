@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -216,7 +217,7 @@ class ImageTextItem
 	
 	/**
 	 * Handles scrolling for the image to be able to view its full width.
-	 * Game action 5 scrolls right and 2 scrolls left, unless the key codes 54 and 52 were pressed.
+	 * The RIGHT game action scrolls right and LEFT scrolls left, unless the keys 6 and 4 were pressed.
 	 * @param keyCode the key code
 	 * @param gameAction the game action
 	 * @return true if this event causes the item to process the key event
@@ -224,14 +225,14 @@ class ImageTextItem
 	protected boolean scrollByKey(int keyCode, int gameAction) {
 		// Scrolls 10 px per key press, clamped to the range -overflow to 0.
 		if (overflow != 0) {
-			if (gameAction == 5 && (keyCode != 54) && (scrollX + overflow > 0)) {
+			if (gameAction == Canvas.RIGHT && (keyCode != Canvas.KEY_NUM6) && (scrollX + overflow > 0)) {
 				int newX = scrollX - 10;
 				if(newX + overflow < 0) {
 					newX = -overflow;
 				}
 				scrollX = newX;
 				return true;
-			} else if (gameAction == 2 && (keyCode != 52) && (scrollX < 0)) {
+			} else if (gameAction == Canvas.LEFT && (keyCode != Canvas.KEY_NUM4) && (scrollX < 0)) {
 				int newX = scrollX + 10;
 				if (newX > 0) {
 					newX = 0;
