@@ -16,12 +16,8 @@ public class TaskLoop extends Thread
 	{
 		long remaining=1000L/20L;
 
-		long inputDelay=0;
-		long btime=0;
-		int frameCnt=0;
-		BaseScreen lastDisplayed=null;
 
-		Animation pa=new Animation();
+		Animation area=new Animation();
 
 		while(true)
 		{
@@ -37,7 +33,7 @@ public class TaskLoop extends Thread
 						// minutes.
 						if(clock-screen.lastInteractionTime<180000L)
 						{
-							screen.tick(clock,pa);
+							screen.tick(clock,area);
 
 							if(tasks!=null)
 							{
@@ -45,19 +41,19 @@ public class TaskLoop extends Thread
 								// Rendering stops at the first null slot of the internal array.
 								for(int i=0;i<elements.length;i++)
 								{
-									Renderer ri=(Renderer)elements[i];
-									if(ri==null)
+									Renderer renderer=(Renderer)elements[i];
+									if(renderer==null)
 									{
 										break;
 									}
-									ri.render(clock,pa);
+									renderer.render(clock,area);
 								}
 							}
 
-							if(pa.hasArea())
+							if(area.hasArea())
 							{
-								screen.repaintArea(pa.getLeft(),pa.getTop(),pa.getRight()+1,pa.getBottom()+1);
-								pa.reset();
+								screen.repaintArea(area.getLeft(),area.getTop(),area.getRight()+1,area.getBottom()+1);
+								area.reset();
 								screen.commitRepaint();
 							}
 
@@ -112,13 +108,13 @@ public class TaskLoop extends Thread
 					Thread.sleep(remaining);
 				}
 			}
-			catch(InterruptedException localInterruptedException)
+			catch(InterruptedException e)
 			{
 			}
-			catch(Throwable shit)
+			catch(Throwable t)
 			{
 				// A failed pass drops its repaint area and waits the idle period before the next.
-				pa.reset();
+				area.reset();
 				try
 				{
 					Thread.sleep(300L);
@@ -134,28 +130,28 @@ public class TaskLoop extends Thread
 	/**
 	 * A renderer that is already registered is not added twice.
 	 */
-	public static void addTask(Renderer ti)
+	public static void addTask(Renderer renderer)
 	{
 		if(tasks==null)
 		{
 			tasks=new ItemList();
 		}
-		if(tasks.contains(ti))
+		if(tasks.contains(renderer))
 		{
 			return;
 		}
 		else
 		{
 
-			tasks.add(ti);
+			tasks.add(renderer);
 		}
 	}
 
-	public static void removeTask(Renderer ti)
+	public static void removeTask(Renderer renderer)
 	{
 		if(tasks!=null)
 		{
-			tasks.remove(ti);
+			tasks.remove(renderer);
 		}
 	}
 
