@@ -152,21 +152,21 @@ public class AutoFareSettings implements ChangeListener,
 				if(!cityArray[i].equals("Country Name"))
 					cityChoice.append(cityArray[i],null, Resources.choiceItemStyle);
 			}
-			cityChoice.setChangeListener((ChangeListener) this);
-			settingsForm.append((Item) cityChoice);
+			cityChoice.setChangeListener(this);
+			settingsForm.append(cityChoice);
 		}
 		settingsForm.append("Set Meter Reading", Resources.labelStyle);
-		settingsForm.append((Item) firstUnitField);
-		settingsForm.append((Item) secondUnitField);
+		settingsForm.append(firstUnitField);
+		settingsForm.append(secondUnitField);
 		settingsForm.append(saveItem);
 		saveCommand=new Command("Save", Command.SCREEN, 1);
 		clearCommand=new Command("Clear", Command.SCREEN, 2);
 		backCommand=new Command("Back", Command.BACK, 1);
 		saveItem.setDefaultCommand(saveCommand);
-		saveItem.setItemCommandListener((CommandActionListener) this);
+		saveItem.setItemCommandListener(this);
 		settingsForm.addCommand(backCommand);
 		settingsForm.addCommand(clearCommand);
-		settingsForm.setCommandListener((CommandListener) this);
+		settingsForm.setCommandListener(this);
 		if(AutoFare.display.hasPointerEvents())
 		{
 			selectedCity=cityPicker.getCity();
@@ -446,7 +446,7 @@ public class AutoFareSettings implements ChangeListener,
 				{
 					Alert e=new Alert("Alert", "Could not save the meter reading.",null,null,Resources.alertStyle);
 					e.setTimeout(3000);
-					AutoFare.display.setScreen((SizeListener) e);
+					AutoFare.display.setScreen(e);
 				}
 				return saved;
 	}
@@ -486,7 +486,7 @@ public class AutoFareSettings implements ChangeListener,
 					Alert e=new Alert("Alert", ""+errorMessage,null,null,Resources.alertStyle);
 					// The timeout is in milliseconds, so 3000 is three seconds.
 					e.setTimeout(3000);
-					AutoFare.display.setScreen((SizeListener) e);
+					AutoFare.display.setScreen(e);
 					firstUnitField.setString("");
 					secondUnitField.setString("");
 				}
@@ -508,7 +508,7 @@ public class AutoFareSettings implements ChangeListener,
 				{
 					Alert e=new Alert("Alert", ""+errorMessage,null,null,Resources.alertStyle);
 					e.setTimeout(3000);
-					AutoFare.display.setScreen((SizeListener) e);
+					AutoFare.display.setScreen(e);
 					firstUnitField.setString("");
 					secondUnitField.setString("");
 				}
@@ -524,8 +524,7 @@ public class AutoFareSettings implements ChangeListener,
 	public void onItemChanged(Item item) {
 			selectedCity=cityChoice.getSelectedText();
 			rateTable=CountryRegistry.getInstance().getRates();
-			CityRate cityRate=new CityRate();
-			cityRate=(CityRate) rateTable.get(selectedCity);
+			CityRate cityRate=(CityRate) rateTable.get(selectedCity);
 			firstUnitField.setString(""+cityRate.firstUnit);
 			secondUnitField.setString(""+cityRate.secondUnit);
 			recordKey=new CityRecord(selectedCity+fareType);
@@ -535,8 +534,7 @@ public class AutoFareSettings implements ChangeListener,
 	{
 			selectedCity=city;
 			rateTable=CountryRegistry.getInstance().getRates();
-			CityRate cityRate=new CityRate();
-			cityRate=(CityRate) rateTable.get(selectedCity);
+			CityRate cityRate=(CityRate) rateTable.get(selectedCity);
 			firstUnitField.setString(""+cityRate.firstUnit);
 			secondUnitField.setString(""+cityRate.secondUnit);
 			recordKey=new CityRecord(selectedCity+fareType);

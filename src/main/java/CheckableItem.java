@@ -175,8 +175,6 @@ public class CheckableItem extends StyledItem
         super.applyStyle(s);
 
         if(hasIcon) {
-            Style ps = null;
-            if(parent != null) ps = parent.style;
             iconColor = s.getFontColor();
         }
     }

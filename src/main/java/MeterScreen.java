@@ -54,7 +54,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 		fareField=new ButtonItem("","Fare",2,Resources.buttonStyle);
 
 		mainForm.append("\n",Resources.labelStyle);
-		mainForm.append((Item)meterField);
+		mainForm.append(meterField);
 		mainForm.append(fareField);
 
 		backCommand=new Command("Back",Command.BACK,1);
@@ -215,7 +215,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 				}
 				else
 				{
-					fareDist[i]=fareDist[i-i]+(r-b)/10+intTotal;
+					fareDist[i]=fareDist[0]+(r-b)/10+intTotal;
 					intTotal+=(r-b)/10;
 				}
 			}
@@ -343,7 +343,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 			{
 				Alert invalidEntry=new Alert("Alert", ""+errorMessage,null, null, Resources.alertStyle);
 				invalidEntry.setTimeout(3000);
-				AutoFare.display.setScreen((SizeListener) invalidEntry);
+				AutoFare.display.setScreen(invalidEntry);
 				meterField.setString("");
 			}
 		}

@@ -44,10 +44,9 @@ class ScreenManager
 	/**
 	 * Calls the setCurrent method of the associated display
 	 */
-	public void setScreen(SizeListener dis) {
+	public void setScreen(SizeListener screen) {
 		// Throws ClassCastException unless the listener is a Displayable.
-		Displayable dis1 = (Displayable)dis;
-		display.setCurrent(dis1);
+		display.setCurrent((Displayable) screen);
 	}
 	
 	/**

@@ -11,7 +11,6 @@ class SplashScreen extends BaseCanvas
 		
 		protected void paintSplash(Graphics g)
 		{
-			int wt=0,tt=0;
 			
 			
 			g.setColor(255, 255, 255);

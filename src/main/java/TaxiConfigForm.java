@@ -222,24 +222,24 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 }
             }
 
-            this.cityChoice.setChangeListener((ChangeListener) this);
+            this.cityChoice.setChangeListener(this);
 
-            form.append((Item) cityChoice);
+            form.append(cityChoice);
         }
 
         form.append("Set Meter Reading", Resources.labelStyle);
-        form.append((Item) this.firstUnitField);
-        form.append((Item) this.secondUnitField);
+        form.append(this.firstUnitField);
+        form.append(this.secondUnitField);
         form.append(this.saveButton);
 
         this.backCommand = new Command("Back", Command.BACK, 1);
         this.saveCommand = new Command("Save", Command.SCREEN, 1);
         this.clearCommand = new Command("Clear", Command.SCREEN, 2);
         this.saveButton.setDefaultCommand(this.saveCommand);
-        this.saveButton.setItemCommandListener((CommandActionListener) this);
+        this.saveButton.setItemCommandListener(this);
         this.form.addCommand(this.backCommand);
         this.form.addCommand(this.clearCommand);
-        this.form.setCommandListener((CommandListener) this);
+        this.form.setCommandListener(this);
 
         if (AutoFare.display.hasPointerEvents()) {
 
@@ -587,7 +587,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
             Alert al = new Alert("Alert", "Could not save the meter reading.", null, null,
                     Resources.alertStyle);
             al.setTimeout(3000);
-            AutoFare.display.setScreen((SizeListener) al);
+            AutoFare.display.setScreen(al);
         }
         return saved;
     }
@@ -621,7 +621,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                     Alert al = new Alert("Alert", "" + errorMessage, null, null,
                             Resources.alertStyle);
                     al.setTimeout(3000);
-                    AutoFare.display.setScreen((SizeListener) al);
+                    AutoFare.display.setScreen(al);
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
                 }
@@ -641,7 +641,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                     Alert al = new Alert("Alert", "" + errorMessage, null, null,
                             Resources.alertStyle);
                     al.setTimeout(3000);
-                    AutoFare.display.setScreen((SizeListener) al);
+                    AutoFare.display.setScreen(al);
                     this.firstUnitField.setString("");
                     this.secondUnitField.setString("");
                 }
@@ -658,9 +658,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
         cityName = cityChoice.getSelectedText();
         countryInfo = CountryRegistry.getInstance().getRates();
-        CityRate rates = new CityRate();
-
-        rates = (CityRate) countryInfo.get(cityName);
+        CityRate rates = (CityRate) countryInfo.get(cityName);
 
         firstUnitField.setString("" + rates.firstUnit);
         secondUnitField.setString("" + rates.secondUnit);
@@ -675,9 +673,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
     public void setCity(String city) {
         this.cityName = city;
         countryInfo = CountryRegistry.getInstance().getRates();
-        CityRate rates = new CityRate();
-
-        rates = (CityRate) countryInfo.get(cityName);
+        CityRate rates = (CityRate) countryInfo.get(cityName);
 
         firstUnitField.setString("" + rates.firstUnit);
         secondUnitField.setString("" + rates.secondUnit);

@@ -127,7 +127,7 @@ public final class TextWrap{
 				}
 			}
 			// A trailing newline adds an empty last row if there is room.
-			if(numberRows > 1 && (last == '\n' || last == '\n'))
+			if(numberRows > 1 && last == '\n')
 			{
 				if(result.size() != rows)
 				{
@@ -199,7 +199,6 @@ public final class TextWrap{
 			{
 				//force newline
 				result.add(new String(textChars, lastEnd, i-lastEnd));
-				lineWidth=0;
 				lastEnd=i + 1;
 				lastWhitespacePos=-1;
 				lineWidth=0;
