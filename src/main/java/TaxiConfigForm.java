@@ -201,24 +201,24 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
             Enumeration cityKeys = cityTable.keys();
 
-            String CurrArray[] = new String[cityTable.size()];
+            String cityArray[] = new String[cityTable.size()];
 
             int counter = 0;
 
             while (cityKeys.hasMoreElements()) {
 
-                CurrArray[counter] = cityKeys.nextElement().toString();
+                cityArray[counter] = cityKeys.nextElement().toString();
 
                 counter++;
             }
-            Sorter.sort(CurrArray);
+            Sorter.sort(cityArray);
 
-            for (int i = 0; i < CurrArray.length; i++) {
+            for (int i = 0; i < cityArray.length; i++) {
 
                 // The "Country Name" key is left out of the choices.
-                if (!(CurrArray[i].equals("Country Name"))) {
+                if (!(cityArray[i].equals("Country Name"))) {
 
-                    cityChoice.append(CurrArray[i], null, Resources.choiceItemStyle);
+                    cityChoice.append(cityArray[i], null, Resources.choiceItemStyle);
                 }
             }
 
@@ -279,11 +279,11 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
      * Both strings must parse as numbers, so call this only after isValidReading has passed. Equal
      * readings pass.
      */
-    public boolean isRangeValid(String a, String b) {
+    public boolean isRangeValid(String firstReading, String secondReading) {
 
-        double first = Double.parseDouble(a);
+        double first = Double.parseDouble(firstReading);
 
-        double second = Double.parseDouble(b);
+        double second = Double.parseDouble(secondReading);
 
         if (first > second) {
 
@@ -449,14 +449,14 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
                 DataInputStream din = new DataInputStream(bin);
 
-                int meterReading = 0;
+                int recordId = 0;
 
                 while (recordEnum.hasNextElement()) {
 
-                    meterReading = recordEnum.nextRecordId();
+                    recordId = recordEnum.nextRecordId();
                 }
 
-                recordStore.getRecord(meterReading, rec, 0);
+                recordStore.getRecord(recordId, rec, 0);
 
                 din.readUTF();
 
@@ -483,7 +483,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
      * reads back. Each store has its own try, so a failure in the first still lets the second run.
      * A failed try closes its store; then an alert says so and false is returned.
      */
-    public boolean saveRecords(String a, String b, String city) {
+    public boolean saveRecords(String firstReading, String secondReading, String city) {
         boolean saved = true;
 
         try {
@@ -491,9 +491,9 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
             recordEnum = recordStore.enumerateRecords(recordFilter, null, true);
 
-            int a1 = recordEnum.numRecords();
+            int recordCount = recordEnum.numRecords();
 
-            if (a1 == 0) {
+            if (recordCount == 0) {
 
                 ByteArrayOutputStream bout = new ByteArrayOutputStream();
 
@@ -501,8 +501,8 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
                 // Field order must match what loadMeterReading reads back.
                 dout.writeUTF(city);
-                dout.writeUTF(a);
-                dout.writeUTF(b);
+                dout.writeUTF(firstReading);
+                dout.writeUTF(secondReading);
 
                 byte[] rec = bout.toByteArray();
 
@@ -511,10 +511,10 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 recordStore.closeRecordStore();
             } else {
 
-                int opt_record = 0;
+                int recordId = 0;
 
                 while (recordEnum.hasNextElement()) {
-                    opt_record = recordEnum.nextRecordId();
+                    recordId = recordEnum.nextRecordId();
                 }
 
                 ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -522,12 +522,12 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 DataOutputStream dout = new DataOutputStream(bout);
 
                 dout.writeUTF(city);
-                dout.writeUTF(a);
-                dout.writeUTF(b);
+                dout.writeUTF(firstReading);
+                dout.writeUTF(secondReading);
 
                 byte[] rec = bout.toByteArray();
 
-                recordStore.setRecord(opt_record, rec, 0, rec.length);
+                recordStore.setRecord(recordId, rec, 0, rec.length);
                 recordStore.closeRecordStore();
             }
         } catch (Exception e) {
@@ -542,9 +542,9 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
             recordEnum = recordStore.enumerateRecords(null, null, true);
 
-            int a1 = recordEnum.numRecords();
+            int recordCount = recordEnum.numRecords();
 
-            if (a1 == 0) {
+            if (recordCount == 0) {
 
                 ByteArrayOutputStream bout = new ByteArrayOutputStream();
 
@@ -559,10 +559,10 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
                 recordStore.closeRecordStore();
             } else {
 
-                int opt_record = 0;
+                int recordId = 0;
 
                 while (recordEnum.hasNextElement()) {
-                    opt_record = recordEnum.nextRecordId();
+                    recordId = recordEnum.nextRecordId();
                 }
 
                 ByteArrayOutputStream bout = new ByteArrayOutputStream();
@@ -573,7 +573,7 @@ public class TaxiConfigForm implements ChangeListener, CommandActionListener, Co
 
                 byte[] rec = bout.toByteArray();
 
-                recordStore.setRecord(opt_record, rec, 0, rec.length);
+                recordStore.setRecord(recordId, rec, 0, rec.length);
 
                 recordStore.closeRecordStore();
             }
