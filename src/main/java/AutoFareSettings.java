@@ -65,18 +65,18 @@ public class AutoFareSettings implements ChangeListener,
 	 */
 	public Style createStyles()
 	{
-		short country_attrs[]= new short[] {-17,-15,-4,-7,-9,-10};
-		Object country_valuse[]=new Object[] {new ResourceRef(0xFFFFFF,false),new Integer(0),new Font2(75,10),new Font2(4,true),new Font2(2,true),new Font2(2,true)};
-		Style country_style=new Style("countrylabelfocusedstyle",0,null,null,country_attrs,country_valuse);
+		short countryFocusedAttrs[]= new short[] {-17,-15,-4,-7,-9,-10};
+		Object countryFocusedValues[]=new Object[] {new ResourceRef(0xFFFFFF,false),new Integer(0),new Font2(75,10),new Font2(4,true),new Font2(2,true),new Font2(2,true)};
+		Style countryLabelFocused=new Style("countrylabelfocusedstyle",0,null,null,countryFocusedAttrs,countryFocusedValues);
 		short countryAttrs[]= new short[] {-17,-14,-15,-4,-7,1,-9,-10};
-		Object countryValue[]=new Object[]{new ResourceRef(0,false),new Integer(1),new Integer(8),new Font2(75,10),new Font2(4,true),country_style,new Font2(2,true),new Font2(2,true)};
+		Object countryValue[]=new Object[]{new ResourceRef(0,false),new Integer(1),new Integer(8),new Font2(75,10),new Font2(4,true),countryLabelFocused,new Font2(2,true),new Font2(2,true)};
 		Style countryLabel=new Style("countrylabelstyle",0,null,null,countryAttrs,countryValue);
-		short color_attrs[]= new short[] {-17,-15,-4,-7,-9,-10};
-		Object color_valuse[]=new Object[] {new ResourceRef(0xFFFFFF,false),new Integer(0),new Font2(55,10),new Font2(4,true),new Font2(2,true),new Font2(2,true)};
-		Style color_style=new Style("currencylabelfocusedstyle",0,null,null,color_attrs,color_valuse);
-		short attrs[]= new short[] {-17,-14,-15,-4,-7,1,-9,-10};
-		Object valuse[]=new Object[] {new ResourceRef(0,false),new Integer(1),new Integer(0),new Font2(55,10),new Font2(4,true),color_style,new Font2(2,true),new Font2(2,true)};
-		Style currencyLabel=new Style("currencylabelstyle",0,null,null,attrs,valuse);
+		short currencyFocusedAttrs[]= new short[] {-17,-15,-4,-7,-9,-10};
+		Object currencyFocusedValues[]=new Object[] {new ResourceRef(0xFFFFFF,false),new Integer(0),new Font2(55,10),new Font2(4,true),new Font2(2,true),new Font2(2,true)};
+		Style currencyLabelFocused=new Style("currencylabelfocusedstyle",0,null,null,currencyFocusedAttrs,currencyFocusedValues);
+		short currencyAttrs[]= new short[] {-17,-14,-15,-4,-7,1,-9,-10};
+		Object currencyValues[]=new Object[] {new ResourceRef(0,false),new Integer(1),new Integer(0),new Font2(55,10),new Font2(4,true),currencyLabelFocused,new Font2(2,true),new Font2(2,true)};
+		Style currencyLabel=new Style("currencylabelstyle",0,null,null,currencyAttrs,currencyValues);
 		short listAttrs[]= new short[] {145,144,-17,-14,-15,-16,-9,-5};
 		Object listValues[]=new Object[]{new Font2(14,true),new Font2(14,true),new ResourceRef(0xFFFFFF,false),new Integer(1),new Integer(0),new Integer(64),new Font2(2,true),new Font2(10,false)};
 		Style titleText=new Style("titletext",2051,new GradientFill(0x5C84AE,0x1C487D,0,5,90,true),null,listAttrs,listValues);
@@ -91,7 +91,7 @@ public class AutoFareSettings implements ChangeListener,
 		Style filterTextFieldPressed=new Style("filtertextfieldpressedstyle",1,new RoundRectBackground(highlightColor,8,8),new Border2(0xFFFFFF,2,10,10),tf_pressed_attrs,tf_pressed_values);
 		short tf_attrs[]= new short[] {243,150,-17,59,58,-3,-2,1,292};
 		Object tf_values[]=new Object[] {new Integer(0),Style.ENABLED,new ResourceRef(0,false),new Font2(120,true),new Font2(120,true),new Font2(2,false),new Font2(2,false),filterTextFieldFocused,filterTextFieldPressed};
-		Style tf=new Style("filtertextfieldstyle",1,new RoundRectBackground(highlightColor,8,8),new Border2(0xFFFFFF,2,10,10),tf_attrs,tf_values);
+		Style filterTextField=new Style("filtertextfieldstyle",1,new RoundRectBackground(highlightColor,8,8),new Border2(0xFFFFFF,2,10,10),tf_attrs,tf_values);
 // filter popup 
 		short popup_attrs[]= new short[] {116,2};
 		Object popup_values[]=new Object[]{Style.ENABLED,titleText};
@@ -101,14 +101,14 @@ public class AutoFareSettings implements ChangeListener,
 			};
 		Object countryAttributeValuesFocused[]=new Object[]{
 			        new ResourceRef(0xFFFFFF,false),new Integer(1),new Integer(8),countryLabel,titleText,Style.DISABLED,new Integer(1),
-			        Style.ENABLED,Style.ENABLED,Style.ENABLED,tf,filterPopupStyle,new Font2(90,true),new Font2(68,true),
+			        Style.ENABLED,Style.ENABLED,Style.ENABLED,filterTextField,filterPopupStyle,new Font2(90,true),new Font2(68,true),
 			       	new Font2(4,true),new Font2(2,true),new Font2(4,true),new Font2(6,true),new Font2(5,true) };
 		Style countryFilterStyleFocused=new Style("countryfilterstylefocused",51,new Background(new ResourceRef(highlightColor,false)),null,countryAttributeKeysFocused,countryAttributeValuesFocused);
 		short countryAttributeKeys[]= new short[] {
 			3,2,80,388,150,132,383,244,245,59,58,-9,-7,-10,-4,-17,-15,-14,1,-5
 			};
 		Object countryAttributeValues[]=new Object[]{
-			        countryLabel,titleText,Style.DISABLED,new Integer(1),Style.ENABLED,Style.ENABLED,Style.ENABLED,tf,filterPopupStyle,
+			        countryLabel,titleText,Style.DISABLED,new Integer(1),Style.ENABLED,Style.ENABLED,Style.ENABLED,filterTextField,filterPopupStyle,
 			        new Font2(90,true),new Font2(68,true),new Font2(4,true),new Font2(2,true),new Font2(4,true),new Font2(6,true),
 			       	new ResourceRef(0xFFFFFF,false),new Integer(8),new Integer(1),countryFilterStyleFocused,new Font2(5,true) };
 		//country list item style for normal mode
@@ -182,13 +182,13 @@ public class AutoFareSettings implements ChangeListener,
 	
 	}
 
-	public void commandAction(Command c, SizeListener d) {
-		if(c==clearCommand)
+	public void commandAction(Command command, SizeListener screen) {
+		if(command==clearCommand)
 		{
 			firstUnitField.setString("");
 			secondUnitField.setString("");
 		}
-		else if(c==backCommand)
+		else if(command==backCommand)
 		{
 			SettingsMenu.getInstance().show();
 		}
@@ -197,11 +197,11 @@ public class AutoFareSettings implements ChangeListener,
 
 	/**
 	 * Equal readings pass. This must run only after isValidReading accepted both strings, or
-	 * parseDouble throws; onSave gets that order from the && short-circuit.
+	 * parseDouble throws; commandAction gets that order from the && short-circuit.
 	 */
-	public boolean isValidRange(String f,String s)
+	public boolean isValidRange(String firstReading,String secondReading)
 	{
-		if(Double.parseDouble(f)>Double.parseDouble(s))
+		if(Double.parseDouble(firstReading)>Double.parseDouble(secondReading))
 		{
 			errorMessage="1st Unit Meter Reading must be lesser than 2nd Unit Meter Reading.";
 			return false;
@@ -465,8 +465,8 @@ public class AutoFareSettings implements ChangeListener,
 	 * Checks stop at the first failure, so the alert shows that check's message. Both fields are
 	 * cleared on success and on failure.
 	 */
-	public void commandAction(Command commandAction, Item item) {
-		if(commandAction==saveCommand)
+	public void commandAction(Command command, Item item) {
+		if(command==saveCommand)
 		{
 			if(AutoFare.display.hasPointerEvents())
 			{
