@@ -179,7 +179,7 @@ public class FilteredList extends SelectList implements ChangeListener {
      * Copies each item's selected flag into the given array and returns how many are set. The
      * array must be no longer than getSize().
      */
-    public int setSelection(boolean[] selection) {
+    public int getSelectedFlags(boolean[] selection) {
         int count = 0;
         for (int j = 0; j < selection.length; j++) {
             boolean selected = ((CheckableItem) items.get(j)).selected;

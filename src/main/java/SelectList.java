@@ -43,7 +43,7 @@ public class SelectList extends BaseScreen {
         this.listModel.isInList = true;
         this.listModel.screen = this;
         this.listModel.fullWidth = true;
-        // getSize reads mainWidget, so it reports the model's size.
+        // getSize reads choiceGroup, so it reports the model's size.
         this.choiceGroup = this.listModel;
     }
 
@@ -66,24 +66,24 @@ public class SelectList extends BaseScreen {
     }
     
     public int append(CheckableItem element) {
-        int rc= this.listModel.append(element);
+        int index= this.listModel.append(element);
         // Runs only when the model's append returns 0; an IMPLICIT list whose default command was
         // removed composes instead.
-        if(rc == 0){
+        if(index == 0){
             // IMPLICIT lists get the default command once they have an element
             if((this.listType == Choice.IMPLICIT)  && defaultCommand != null)
                 addCommand(defaultCommand);
             else
                 compose(this.listModel.label, this.listModel);
         }
-        return rc;
+        return index;
     }
     
     public int getSelectedIndex() {
         return this.listModel.getSelectedIndex();
     }
 
-    public int setSelection(boolean[]  elementStates) {
+    public int getSelectedFlags(boolean[]  elementStates) {
         return this.listModel.getSelectedFlags(elementStates);
     }
     
@@ -91,8 +91,8 @@ public class SelectList extends BaseScreen {
         this.listModel.setSelectedIndex(elementNum, selected);
     }
 
-    public void setSelectedFlags(boolean[] slectedArray)  {
-        this.listModel.setSelectedFlags(slectedArray);
+    public void setSelectedFlags(boolean[] selectedFlags)  {
+        this.listModel.setSelectedFlags(selectedFlags);
     }
     
     

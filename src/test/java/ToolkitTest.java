@@ -66,7 +66,7 @@ public class ToolkitTest implements CommandListener
 		SelectList many = list(Choice.MULTIPLE, new String[] {"a", "b", "c"});
 		many.setSelectedFlags(new boolean[] {true, false, true});
 		boolean[] flags = new boolean[3];
-		assertEquals(2, many.setSelection(flags));
+		assertEquals(2, many.getSelectedFlags(flags));
 		assertArrayEquals(new boolean[] {true, false, true}, flags);
 		assertEquals("", Emu.commands(many));
 
