@@ -161,11 +161,11 @@ public class CheckableItem extends StyledItem
 
     public void paint(int x, int y, int w, int h, Graphics g) {
         if(hasIcon) {
-            int xO = x, yO = y + iconOffsetY;
+            int iconX = x, iconY = y + iconOffsetY;
             x+=textOffsetX;
             w+=textOffsetX;
             if(currentImage!=null)
-            g.drawImage(currentImage, xO, yO, Graphics.LEFT | Graphics.TOP);
+            g.drawImage(currentImage, iconX, iconY, Graphics.LEFT | Graphics.TOP);
             y+=textOffsetY;
         }
         super.paint(x, y, w, h, g);

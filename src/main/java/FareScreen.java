@@ -30,8 +30,8 @@ public class FareScreen implements CommandListener{
 		form.addCommand(backCommand);
 		form.setCommandListener(this);
 	}
-	public void commandAction(Command f,SizeListener b){
-		if (f == backCommand){
+	public void commandAction(Command command,SizeListener screen){
+		if (command == backCommand){
 			
 			// A null fareType throws NullPointerException here; any type other than "Auto" or
 			// "Taxi" leaves Back with no effect.

@@ -106,18 +106,18 @@ class ImageTextItem
 		Image image = this.image;
 		if (image != null)
 		{
-			int tt=0,ll=0,rr=0,bb=0;
+			int clipX=0,clipY=0,clipWidth=0,clipHeight=0;
 
 			// The current clip is saved here and restored after drawing.
 			if (this.overflow != 0)
 			{
-				tt = g.getClipX();
-				ll = g.getClipY();
-				rr = g.getClipWidth();
-				bb = g.getClipHeight();
+				clipX = g.getClipX();
+				clipY = g.getClipY();
+				clipWidth = g.getClipWidth();
+				clipHeight = g.getClipHeight();
 				// The clip narrows horizontally to the item width and keeps the saved vertical
 				// clip.
-				g.clipRect(x, ll, itemWidth, bb);
+				g.clipRect(x, clipY, itemWidth, clipHeight);
 			}
 
 			int imgY = y + this.imageY;
@@ -140,7 +140,7 @@ class ImageTextItem
 			}
 
 			if (this.overflow != 0) {
-				g.setClip(tt, ll, rr, bb);
+				g.setClip(clipX, clipY, clipWidth, clipHeight);
 			}
 		} else if (this.text != null) {
 			g.setColor(textColor);

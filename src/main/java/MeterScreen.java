@@ -265,7 +265,7 @@ public class MeterScreen implements CommandActionListener,CommandListener
 	public boolean validateReading(String reading)
 	{
 		boolean found=false;
-		int integer=0,faredot=0;
+		int dotCount=0,dotIndex=0;
 
 		if(reading.equals(""))
 		{
@@ -289,9 +289,9 @@ public class MeterScreen implements CommandActionListener,CommandListener
 				char c=reading.charAt(i);
 				if(c=='.')
 				{
-					faredot=i;
-					integer++;
-					if(integer>1)
+					dotIndex=i;
+					dotCount++;
+					if(dotCount>1)
 					{
 						errorMessage="Too many dots.";
 						found=false;
@@ -305,8 +305,8 @@ public class MeterScreen implements CommandActionListener,CommandListener
 					return found;
 				}
 			}
-			// A dot at index 1 or 2 skips the range check. faredot stays 0 when there is no dot.
-			if(faredot==1||faredot==2)
+			// A dot at index 1 or 2 skips the range check. dotIndex stays 0 when there is no dot.
+			if(dotIndex==1||dotIndex==2)
 			{
 				found=true;
 			}

@@ -289,7 +289,7 @@ public final class TextWrap{
 	 * @param availWidth the width in pixel
 	 * @param endingChar The 3 ending-chars
 	 * @param mode 0 cuts at the end, 1 cuts at the start
-	 * @return the cutted text
+	 * @return the cut text
 	 */
 	private static String truncate(String text, Font font, int availWidth,
 			String endingChar, int mode) {
@@ -347,7 +347,7 @@ public final class TextWrap{
 
 			return text;
 		}
-		catch (ArrayIndexOutOfBoundsException aIOBExc)
+		catch (ArrayIndexOutOfBoundsException e)
 		{
 			return "";
 		}

@@ -4,5 +4,5 @@ interface Visitor
 	/**
 	 * Receives a screen to act on.
 	 */
-	void visit(BaseScreen buf);
+	void visit(BaseScreen screen);
 }

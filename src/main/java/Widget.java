@@ -6,14 +6,11 @@ abstract public class Widget{
     protected int x;
     protected int y;
 
-    /**
-     * The third and fourth arguments are stored as width and height, not as end coordinates.
-     */
-    public Widget(int startX, int startY, int endX, int endY){
+    public Widget(int startX, int startY, int width, int height){
         this.x = startX;
         this.y = startY;
-        this.width = endX;
-        this.height = endY;
+        this.width = width;
+        this.height = height;
     }
 
     public abstract void paint(int clipX, int clipY, int clipWidth, int clipHeight,Graphics g);
