@@ -117,7 +117,7 @@ public class FilteredList extends SelectList implements ChangeListener {
      * list's area. Layout 0 puts the field above the list and pushes the content down. Any other
      * layout puts it just below the list.
      */
-    protected void layoutContent(int i, int j, int k, int l, LayoutContext cl) {
+    protected void layoutContent(int x, int y, int w, int h, LayoutContext context) {
         this.filterHeight = this.filterField.getItemHeight(
                 this.width, this.width, this.height / 2);
         this.height -= this.filterHeight;
@@ -425,9 +425,9 @@ public class FilteredList extends SelectList implements ChangeListener {
         Object[] itemArray = items.getInternalArray();
         ItemList visibleItems = new ItemList(itemArray.length);
         int itemIndex = -1;
-        Item ti = choiceGroup.focusedItem;
-        // In an EXCLUSIVE list, selected items stay visible whatever the filter, and their selection
-        // is set again in the choice group below.
+        Item focused = choiceGroup.focusedItem;
+        // In an EXCLUSIVE list, selected items stay visible whatever the filter, and their
+        // selection is set again in the choice group below.
         boolean checkSelections =
             (listType == Choice.EXCLUSIVE);
         if (filter.length() != 0) {
@@ -443,7 +443,7 @@ public class FilteredList extends SelectList implements ChangeListener {
                 CheckableItem item1 = (CheckableItem) element;
                 if (matchesItem(filter, item1, checkSelections)) {
                     visibleItems.add(item1);
-                    if (item1 == ti) {
+                    if (item1 == focused) {
                         itemIndex = visibleItems.size() - 1;
                     }
                 }
@@ -453,14 +453,14 @@ public class FilteredList extends SelectList implements ChangeListener {
             visibleItems.addAll(items);
             // An empty filter shows every item and moves focus to the selected one, if any.
             itemIndex = getSelectedIndex();
-            if (itemIndex != -1 && ti == null) {
-                ti = (Item) items.get(itemIndex);
+            if (itemIndex != -1 && focused == null) {
+                focused = (Item) items.get(itemIndex);
             }
         }
         choiceGroup.setItems(visibleItems);
         if (itemIndex != -1) {
-            // itemIndex is a position in the visible list, and ti is the item at that position.
-            super.selectAt(itemIndex, ti, false);
+            // itemIndex is a position in the visible list, and focused is the item there.
+            super.selectAt(itemIndex, focused, false);
         } else if (visibleItems.size() > 0) {
             super.selectAt(0, (Item) visibleItems.get(0), false);
         }

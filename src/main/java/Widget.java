@@ -6,6 +6,9 @@ abstract public class Widget{
     protected int x;
     protected int y;
 
+    /**
+     * The third and fourth arguments are stored as width and height, not as end coordinates.
+     */
     public Widget(int startX, int startY, int width, int height){
         this.x = startX;
         this.y = startY;
