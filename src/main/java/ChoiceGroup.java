@@ -424,8 +424,8 @@ public class ChoiceGroup extends Item
 			g.setColor(fontColor);
 			g.setFont(font);
 			g.drawString(getSelectedText(), x + 2, y + 1, Graphics.TOP | Graphics.LEFT);
-			int ax = w - 12, ay = y + headerHeight / 2 - 2;
-			g.fillTriangle(ax, ay, ax + 8, ay, ax + 4, ay + 5);
+			int arrowX = w - 12, arrowY = y + headerHeight / 2 - 2;
+			g.fillTriangle(arrowX, arrowY, arrowX + 8, arrowY, arrowX + 4, arrowY + 5);
 		}
 		for (int i = 0; i < offsets.length; i++)
 		{

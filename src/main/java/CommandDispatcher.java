@@ -15,11 +15,11 @@ public class CommandDispatcher implements javax.microedition.lcdui.CommandListen
 		this.source = source;
 	}
 
-	public void commandAction(javax.microedition.lcdui.Command c, Displayable d)
+	public void commandAction(javax.microedition.lcdui.Command command, Displayable displayable)
 	{
 		if (listener != null)
 		{
-			listener.commandAction((Command) c, source);
+			listener.commandAction((Command) command, source);
 		}
 	}
 }
